@@ -1,0 +1,26 @@
+package com.privorix.Martyr;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class AboutMenuListener implements View.OnClickListener {
+    final ActivityMartyr activity;
+    private final SlidingMenu menu;
+
+    AboutMenuListener(ActivityMartyr activity, SlidingMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent i = new Intent(activity , About.class);
+        // Starts from G.currentActivity, which must be set to the visible screen.
+        G.currentActivity.startActivity(i);
+        // This transition applies to the startActivity call directly above.
+        G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        menu.f();
+    }
+}

@@ -1,0 +1,94 @@
+package com.privorix.Martyr;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+public class ActivityShow extends ImeiRegistrationActivity {
+	private DatabaseHelper dbHelper ;
+	public SQLiteDatabase database;
+	
+	public Typeface typeface;
+	public Typeface aata;
+	public Typeface typeface2;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.show2);
+		ImageView photo = (ImageView) findViewById(R.id.imageView1);
+		TextView NameFamily = (TextView) findViewById(R.id.txtNameFamily);
+       	TextView date = (TextView) findViewById(R.id.txtDates);
+		TextView DSH = (TextView) findViewById(R.id.txtDSH);
+		TextView Location = (TextView) findViewById(R.id.txtLocation);
+       	TextView HDSH = (TextView) findViewById(R.id.txtHDSH);
+       	TextView sender = (TextView) findViewById(R.id.txt_senderr_namePlace);
+       	TextView header_send = (TextView) findViewById(R.id.txt_headd_send);
+       	TextView header_date = (TextView) findViewById(R.id.txtHdate);
+       	TextView header_location = (TextView) findViewById(R.id.txtHloca);
+       	TextView willss = (TextView)findViewById(R.id.txtWillss);
+       	//Setting Typeface for some Fields
+    	typeface = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "t.ttf");
+    	typeface2 = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "x.ttf");
+    	aata = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "b.ttf");
+    	header_date.setTypeface(aata);
+    	header_location.setTypeface(aata);
+    	HDSH.setTypeface(aata);
+
+		dbHelper = new DatabaseHelper(this);
+		
+		try {
+
+			dbHelper.prepareDatabase();
+		 
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
+		Bitmap bitMap ;
+		 Bundle bundle = getIntent().getExtras();
+		    int position = 0;
+		    if (bundle != null) {
+		    	position = bundle.getInt("position");
+		    }
+		Cursor cursor = database.rawQuery("SELECT * FROM "+"identitymartyr where Smartyr_id =" +position, null);
+		cursor.moveToNext();
+		String fileName = cursor.getString(cursor.getColumnIndex("Smartyr_photo"));
+		bitMap = BitmapFactory.decodeFile(fileName);
+		NameFamily.setText(cursor.getString(cursor.getColumnIndex("Smartyr_name"))+" "+cursor.getString(cursor.getColumnIndex("Smartyr_family")));
+		date.setText(cursor.getString(cursor.getColumnIndex("Smartyr_born")));
+		DSH.setText(cursor.getString(cursor.getColumnIndex("Smartyr_martyrdom")));
+		Location.setText(cursor.getString(cursor.getColumnIndex("Smartyr_location")));
+		willss.setText(cursor.getString(cursor.getColumnIndex("Smartyr_text")));
+		String send = cursor.getString(cursor.getColumnIndex("Smartyr_name_send"))+" "+cursor.getString(cursor.getColumnIndex("Smartyr_location_send"));
+		sender.setText(send);
+		willss.setTypeface(typeface2);
+		willss.setLineSpacing(1, 1.25f);
+		sender.setTypeface(aata);
+		header_send.setTypeface(aata);
+		NameFamily.setTypeface(aata);
+		date.setTypeface(aata);
+		DSH.setTypeface(aata);
+		Location.setTypeface(aata);
+		photo.setImageBitmap(bitMap);
+		cursor.close();
+		database.close();
+		
+		
+		
+	}
+	@Override
+	protected void onResume() {
+		
+		MartyrApplication.currentActivity = this;
+		super.onResume();
+	}
+	
+}

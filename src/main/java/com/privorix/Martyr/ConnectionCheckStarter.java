@@ -1,0 +1,18 @@
+package com.privorix.Martyr;
+
+/**
+ * Starts a new thread running NetworkSyncRunnable on every run call.
+ */
+class ConnectionCheckStarter implements Runnable {
+	final En owner;
+
+	ConnectionCheckStarter(En activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void run() {
+		new Thread(new NetworkSyncRunnable(this)).start();
+	}
+
+}

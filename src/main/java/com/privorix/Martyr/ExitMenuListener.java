@@ -1,0 +1,41 @@
+package com.privorix.Martyr;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class ExitMenuListener implements View.OnClickListener {
+    final ActivityMartyr activity;
+    private final SlidingMenu menu;
+
+    ExitMenuListener(ActivityMartyr activity, SlidingMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View view) {
+        menu.f();
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        // Registration is only attempted when a network is connected or connecting. Otherwise it
+        // is skipped without retry.
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+            // registerDevice makes network requests, so it runs off the main thread. It may still
+            // be running after finish() below.
+            Thread thread = new Thread(new ExitNetworkTask(this));
+            thread.start();
+        }
+
+        final String mPath3 = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
+        activity.database3 = SQLiteDatabase.openDatabase(mPath3, null, SQLiteDatabase.OPEN_READWRITE);
+        // Runs whether or not registration was started. En.onCreate reads this value into
+        // sendStatus.
+        activity.database3.execSQL("UPDATE test SET send  = 0");
+        activity.finish();
+    }
+}

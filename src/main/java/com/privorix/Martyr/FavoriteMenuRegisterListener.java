@@ -1,0 +1,28 @@
+package com.privorix.Martyr;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+/**
+ * Replaces the current screen with ActivityRegister. Finishing first keeps the old screen off the
+ * back stack.
+ */
+class FavoriteMenuRegisterListener implements View.OnClickListener {
+    final Activittyfavorite activity;
+    private final SlidingMenu menu;
+    FavoriteMenuRegisterListener(Activittyfavorite activity, SlidingMenu menu) {
+        this.activity = activity;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.currentActivity.finish();
+        Intent i=new Intent(activity,ActivityRegister.class);
+        G.currentActivity.startActivity(i);
+        G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        menu.f();
+    }
+}

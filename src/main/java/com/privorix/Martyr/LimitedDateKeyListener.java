@@ -1,0 +1,21 @@
+package com.privorix.Martyr;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Consumes key events for the birth date field.
+ */
+class LimitedDateKeyListener implements View.OnKeyListener {
+
+    final  LimitedDateTextWatcher watcher;
+    LimitedDateKeyListener(LimitedDateTextWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 76 is KEYCODE_SLASH and 67 is KEYCODE_DEL; true swallows slash every time and delete
+        // once no digits remain.
+        return keyCode == 76 || (watcher.activity.bornDateLength == 0 && keyCode == 67);
+    }
+}

@@ -1,0 +1,17 @@
+package com.privorix.Martyr;
+
+/**
+ * Runs activity.registerDevice() on whichever thread executes this runnable.
+ */
+class MartyrLoadRunnable implements Runnable {
+    final ActivityMartyr activity;
+    MartyrLoadRunnable(ActivityMartyr activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.registerDevice();
+    }
+}

@@ -1,0 +1,21 @@
+package com.privorix.Martyr;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Consumes key events for the martyrdom date field.
+ */
+class RegisterDateKeyListener implements View.OnKeyListener {
+
+    final RegisterDateTextWatcher watcher;
+    RegisterDateKeyListener(RegisterDateTextWatcher watcher) {
+        this.watcher = watcher;
+    }
+
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 76 is KEYCODE_SLASH and 67 is KEYCODE_DEL; returning true swallows slash every time and
+        // delete only when no digits remain.
+        return keyCode == 76 || (watcher.activity.martyrdomDateLength == 0 && keyCode == 67);
+    }
+}

@@ -1,0 +1,68 @@
+package com.privorix.Martyr;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+class SearchTextWatcher implements TextWatcher {
+
+    final ActivityMartyr activity;
+    private final EditText searchInput;
+
+    SearchTextWatcher(ActivityMartyr activity,
+                      EditText searchInput) {
+        this.activity = activity;
+        this.searchInput = searchInput;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s,
+                                  int start,
+                                  int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s,
+                              int start,
+                              int before,
+                              int count) {
+
+        // The text is trimmed, so blank input has length 0 and keeps every item, because a
+        // zero-length prefix always matches.
+        String text = searchInput.getText().toString().trim();
+        int textLength = text.length();
+
+        // itemList is rebuilt from imageNames on every change, not narrowed from the last result.
+        MartyrApplication.itemList.clear();
+
+        // keep the items whose field for the current search mode starts with the typed text
+        for (int i = 0; i <= MartyrApplication.imageNames.size() - 1; i++) {
+            if (activity.search_mode==1)
+                activity.lastSearch = MartyrApplication.imageNames.get(i).modeOneKey;
+            if (activity.search_mode==2)
+                activity.lastSearch = MartyrApplication.imageNames.get(i).modeTwoKey;
+            if (activity.search_mode==3)
+                activity.lastSearch = MartyrApplication.imageNames.get(i).modeThreeKey;
+            if (activity.search_mode==4)
+                activity.lastSearch = MartyrApplication.imageNames.get(i).martyrdomPlace;
+            if (activity.search_mode==5)
+                activity.lastSearch = MartyrApplication.imageNames.get(i).name;
+
+            // Keys shorter than the typed text are skipped. This also keeps subSequence in bounds:
+            // "abc" against "ab" is dropped.
+            if (textLength <= activity.lastSearch.length()) {
+                // Case-insensitive prefix match, so "Ab" keeps "abcd".
+                if (text.equalsIgnoreCase((String) activity.lastSearch.subSequence(0, textLength))) {
+                    MartyrApplication.itemList.add(MartyrApplication.imageNames.get(i));
+                }
+            }
+        }
+        // The adapter is notified once, after the whole list is rebuilt.
+        ActivityMartyr.adapter.notifyDataSetChanged();
+    }
+}

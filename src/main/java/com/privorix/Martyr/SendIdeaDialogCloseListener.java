@@ -1,0 +1,20 @@
+package com.privorix.Martyr;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Same behaviour as SendIdeaDialogDismissListener: it only dismisses the dialog passed in.
+ */
+class SendIdeaDialogCloseListener implements View.OnClickListener {
+    final SendIdeaClickListener2 host;
+    SendIdeaDialogCloseListener(SendIdeaClickListener2 host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+    private final Dialog dialog;
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}
