@@ -19,7 +19,7 @@ public class About extends Activity {
 		
 		setContentView(R.layout.about_us);
 		
-		typeface = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "b.ttf");
+		typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 		
 		TextView txtemail = (TextView) findViewById(R.id.txt_email_about);
 		TextView txtcontact = (TextView) findViewById(R.id.txt_alireza);

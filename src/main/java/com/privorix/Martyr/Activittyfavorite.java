@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists only the rows flagged as favorite (Smartyr_favar=1). It uses the same sliding menu as the
  * main screen, but the favorites entry is relabelled and the exit entry is hidden.
  */
-public class Activittyfavorite extends ImeiRegistrationActivity {
+public class Activittyfavorite extends En {
 
 	public SQLiteDatabase database2;
 	public int alertFlag;
@@ -47,7 +47,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 		
 		ListView lstfavorite =(ListView) findViewById(R.id.lst_favorite);
 		
-		typeface = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "b.ttf");
+		typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 		
 		TextView txtmenufaivorite=(TextView) findViewById(R.id.txt_head_actionbar_favorite);
 		
@@ -66,7 +66,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
         menu.setFadeDegree(0.35f);
         menu.attachToActivity(this, 1);
         
-        View slideview=MartyrApplication.layoutInflater.inflate(R.layout.slide, null);
+        View slideview=G.layoutInflater.inflate(R.layout.slide, null);
         
         TextView txt_update_slide=(TextView) slideview.findViewById(R.id.txt_update_slide);
         TextView txt_register_slide=(TextView) slideview.findViewById(R.id.txt_register_slide);
@@ -146,7 +146,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
         LinearLayout lay_send_idea_favoriye=(LinearLayout) slideview.findViewById(R.id.lay_idea);
         lay_send_idea_favoriye.setOnClickListener(new FavoriteMenuSendIdeaListener(this, menu));
         
-        dbHelper=new DatabaseHelper(MartyrApplication.appContext);
+        dbHelper=new DatabaseHelper(G.appContext);
 		// An IOException is only printed, and the database is opened at the same path regardless.
 		try {
 			dbHelper.prepareDatabase();
@@ -159,7 +159,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 	    Cursor curcorser =database2.rawQuery("SELECT * FROM identitymartyr where  Smartyr_favar=1",null);
 	    // imageNames is shared application-wide and is replaced here by favorites only.
 	    // ActivityMartyr's adapter holds a copy, so its list is not affected.
-	    MartyrApplication.imageNames.clear();
+	    G.imageNames.clear();
 	    while (curcorser.moveToNext())
 	    {
 			MartyrRecord2 record=new MartyrRecord2();
@@ -177,7 +177,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 		    record.favorite=(curcorser.getInt(curcorser.getColumnIndex("Smartyr_favar")));
 		    record.viewCount=(curcorser.getInt(curcorser.getColumnIndex("Smartyr_view")));
 		    favoriteIds.add(curcorser.getInt(curcorser.getColumnIndex("Smartyr_id")));
-		    MartyrApplication.imageNames.add(record);
+		    G.imageNames.add(record);
 		  }
 	    
 	    curcorser.close();
@@ -185,7 +185,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 		
 	    // The adapter wraps the shared list itself, not a copy, so any later clear of imageNames
 	    // empties this view as well.
-	    adapter = new MartyrListAdapter(MartyrApplication.imageNames);  
+	    adapter = new MartyrListAdapter(G.imageNames);  
 		lstfavorite.setAdapter(adapter);
 	    adapter.notifyDataSetChanged();
 	}
@@ -194,7 +194,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 	protected void onResume() {
 		// The current activity is recorded before super.onResume, while the main screen records it
 		// after.
-		MartyrApplication.currentActivity=this;
+		G.currentActivity=this;
 		super.onResume();
 	}
 }

@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Main screen. It lists records with Smartyr_done=1, newest first, and offers three search modes,
  * the sliding menu, device registration and a double-press back exit.
  */
-public class ActivityMartyr extends ImeiRegistrationActivity {
+public class ActivityMartyr extends En {
 	
 	public Typeface typeface;
 	public Typeface otfTypeface;
@@ -100,11 +100,11 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
     }
     
     private void postInsertImei(ArrayList nvp) {
-    	HttpHelper.postForm("http://www.device-registry.example/register/index.php?action=insertImei", nvp);
+    	WebRequestHelper.postForm("http://www.device-registry.example/register/index.php?action=insertImei", nvp);
     }
     
     private void postUpdateImei(ArrayList nvp) {
-    	HttpHelper.postForm("http://www.device-registry.example/register/index.php?action=updateImei", nvp);
+    	WebRequestHelper.postForm("http://www.device-registry.example/register/index.php?action=updateImei", nvp);
     }
     
     /**
@@ -112,7 +112,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
      * Otherwise it sends an update keyed by the same id. Concatenating with "" turns a null
      * ANDROID_ID into the text "null".
      */
-    final void registerDevice() {
+    final void registerDeviceOnExit() {
     	deviceId2 = ""+Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     	if (imeiSent==0) {
@@ -203,8 +203,8 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 		splashCursor.close();
 		database3.close();
 		
-	    typeface = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "b.ttf");
-	    otfTypeface = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "n.otf");
+	    typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
+	    otfTypeface = Typeface.createFromAsset(G.appContext.getAssets(), "n.otf");
 	    
 	    if (splashShown==0) {
             final Dialog d=new Dialog(this);
@@ -247,7 +247,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 		
 		imgclose.setOnClickListener(new SearchCloseListener(this, fasele, menu));
 		
-		typeface = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "b.ttf");
+		typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 		
 		TextView txt_head_actionbar_main=(TextView) findViewById(R.id.txt_head_actionbar_main);
 		
@@ -262,7 +262,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
         menu.setFadeDegree(0.35f);
         menu.attachToActivity(this, 1);
         
-        View v=MartyrApplication.layoutInflater.inflate(R.layout.slide, null);
+        View v=G.layoutInflater.inflate(R.layout.slide, null);
         
         TextView txt_update_slide=(TextView) v.findViewById(R.id.txt_update_slide);
         TextView txt_register_slide=(TextView) v.findViewById(R.id.txt_register_slide);
@@ -322,7 +322,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 		
 		lay_favorite_favoriye.setOnClickListener(new FavoriteMenuListener(this, menu));
 		
-		boldTypeface = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "b.ttf");
+		boldTypeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 		
 		lay_update_favoriye.setOnClickListener(new MartyrUpdateClickListener(this));
 		
@@ -343,7 +343,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    
 	    imgcontesm.setOnClickListener(new MartyrToggleLayoutListener(this, lay_darokn));
 	    
-	    dbHelper=new DatabaseHelper(MartyrApplication.appContext);
+	    dbHelper=new DatabaseHelper(G.appContext);
 		try {
 			dbHelper.prepareDatabase();
 		} catch (IOException e) {
@@ -352,7 +352,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    
        Cursor c1=database3.rawQuery("SELECT * FROM identitymartyr where Smartyr_done=1",null);
 	    
-	    MartyrApplication.imageNames.clear();
+	    G.imageNames.clear();
 	    
 	    // newest records first
 	    c1.moveToLast();
@@ -375,7 +375,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 		    martyrIds.add(c1.getInt(c1.getColumnIndex("Smartyr_id")));
 		    // Overwritten on every pass with the same total row count.
 		    count = c1.getCount();
-		    MartyrApplication.imageNames.add(record);
+		    G.imageNames.add(record);
 		 } while (c1.moveToPrevious());
 	    
 	    c1.close();
@@ -383,8 +383,8 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    
 	    // itemList is a copy, so clearing or refilling imageNames elsewhere leaves this adapter's
 	    // data unchanged.
-	    MartyrApplication.itemList = new ArrayList<MartyrRecord2>(MartyrApplication.imageNames);
-	    adapter = new MartyrListAdapter(MartyrApplication.itemList);
+	    G.itemList = new ArrayList<MartyrRecord2>(G.imageNames);
+	    adapter = new MartyrListAdapter(G.itemList);
 		listView.setAdapter(adapter);
 	    adapter.notifyDataSetChanged();
 	    
@@ -412,6 +412,6 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	     super.onResume();
 	     // The current activity is recorded after super.onResume, the reverse of the favorites
 	     // screen.
-	     MartyrApplication.currentActivity=this;
+	     G.currentActivity=this;
 	}
 }

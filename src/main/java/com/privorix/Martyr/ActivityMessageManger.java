@@ -18,7 +18,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class ActivityMessageManger extends ImeiRegistrationActivity {
+public class ActivityMessageManger extends En {
 
 	public ArrayList messages = new ArrayList();
 	public ArrayList ids = new ArrayList();
@@ -35,8 +35,8 @@ public static ProgressDialog progressDialog;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message);
-		typeface = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "b.ttf");
-		String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
+		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 		ListView messagelist = (ListView) findViewById(R.id.lst_message);
 		
@@ -50,7 +50,7 @@ public static ProgressDialog progressDialog;
 	   ImageView btnPlay6=(ImageView)findViewById(R.id.img_menu_message);
 	   
 	   //معرفی نما 
-       View navigater = MartyrApplication.inflater.inflate(R.layout.slide, null);
+       View navigater = G.layoutInflater.inflate(R.layout.slide, null);
        
 		//تنظیم تایپ فیس برای فونت ها
        TextView txt_update_slide = (TextView)navigater.findViewById(R.id.txt_update_slide);
@@ -96,7 +96,7 @@ public static ProgressDialog progressDialog;
        btnPlay6.setOnClickListener(new MenuToggleClickListener(this,menu));
        
        //Declering and ading Typeface
-       typeface = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "b.ttf");
+       typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
        TextView titr=(TextView)findViewById(R.id.txt_head_actionbar_message);
        titr.setTypeface(typeface);
        
@@ -126,7 +126,7 @@ public static ProgressDialog progressDialog;
        LinearLayout lay_idea = (LinearLayout)navigater.findViewById(R.id.lay_idea);
        lay_idea.setOnClickListener(new SendIdeaMenuClickListener(this,menu));
        
-       dbHelper = new DatabaseHelper(MartyrApplication.context);
+       dbHelper = new DatabaseHelper(G.appContext);
 		
 		try {
 
@@ -160,7 +160,7 @@ public static ProgressDialog progressDialog;
 	@Override
 	protected void onResume() {
 		
-		MartyrApplication.currentActivity = this;
+		G.currentActivity = this;
 		super.onResume();
 	}
 	

@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityRegister extends ImeiRegistrationActivity {
+public class ActivityRegister extends En {
 
 	private int splashFlag;
 
@@ -51,7 +51,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 	public int emailLength,willLength;
 
-	public int fieldLength;
+	public int extraCounter;
 
 	public String extension;
 
@@ -69,7 +69,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 	public ImageView uncheckImage;
 
-	public long lastTimestamp;
+	public long imageSizeKb;
 
 	public int stepIndex = 1;
 
@@ -92,7 +92,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 	 * Returns the number of rows in messagemanger. It opens database4 and closes it again before
 	 * returning.
 	 */
-	private int registerDevice() {
+	private int countMessages() {
 
 		int count = 0;
 
@@ -126,7 +126,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 	/**
 	 * Blocking network call followed by JSON parsing. A null response leaves the pending list as
-	 * registerDevice left it, which is empty.
+	 * countMessages left it, which is empty.
 	 */
 	final void loadMessages() {
 
@@ -142,7 +142,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 				// Offset from the local row count: with 5 rows in messagemanger this is 3, so
 				// entries 3 and 4 of the server array are read, and only when the array holds more
 				// than 3 entries.
-				int devicemessage = registerDevice() - 2;
+				int devicemessage = countMessages() - 2;
 
 				if (devicemessage < jsonArray.length()) {
 
@@ -181,7 +181,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 	}
 
 	/**
-	 * database4 must be open when this runs. registerDevice and onCreate close it after use.
+	 * database4 must be open when this runs. countMessages and onCreate close it after use.
 	 */
 	final void saveMessages() {
 
@@ -405,7 +405,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 		
 		txtSendPlace.setTypeface(appFont);
 		
-		buttonCorect.setOnClickListener(new CorrectClickListener(this, dialog));
+		buttonCorect.setOnClickListener(new DismissDialogListener(this, dialog));
 		
 		
 
@@ -642,7 +642,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 			buttonContinue.setVisibility(View.VISIBLE);
 
-			buttonContinue.setOnClickListener(new ContinueClickListener(this, dialog));
+			buttonContinue.setOnClickListener(new NetworkCheckListener(this, dialog));
 
 		}
 
@@ -711,9 +711,9 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 		database4.close();
 
-		appFont = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(),"b.ttf");
+		appFont = Typeface.createFromAsset(G.appContext.getAssets(),"b.ttf");
 
-		altFont = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(),"n.otf");
+		altFont = Typeface.createFromAsset(G.appContext.getAssets(),"n.otf");
 
 		// A splash value of 0 or 1 schedules the help dialog 1000 ms after creation.
 		if (splashFlag == 0 || splashFlag == 1) {
@@ -726,7 +726,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 		}
 
 		// Repeats the assignment above. The font is the same asset, b.ttf.
-		appFont = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(),"b.ttf");
+		appFont = Typeface.createFromAsset(G.appContext.getAssets(),"b.ttf");
 
 		ImageView image_help_register = (ImageView) findViewById(R.id.img_help_register);
 
@@ -844,7 +844,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 		ImageView imbtnd = (ImageView) findViewById(R.id.btnd);
 
-		View layout_slide = MartyrApplication.layoutInflater
+		View layout_slide = G.layoutInflater
 				.inflate(R.layout.slide, null);
 
 		final TextView txt_update_slide = (TextView) layout_slide
@@ -984,20 +984,20 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 		selectImage.setOnClickListener(new PickImageClickListener(this,imgposit,img_uncheck_imageview));
 
-		nameEdit.addTextChangedListener(new NameTextWatcher(this,imgnameattr));
+		nameEdit.addTextChangedListener(new NameTextWatcher(nameEdit,imgnameattr));
 
-		familyEdit.addTextChangedListener(new FamilyTextWatcher(this,imgnamefamily));
+		familyEdit.addTextChangedListener(new NameTextWatcher(familyEdit,imgnamefamily));
 
-		placeEdit.addTextChangedListener(new PlaceTextWatcher(this,imgatt_place));
+		placeEdit.addTextChangedListener(new NameTextWatcher(placeEdit,imgatt_place));
 
 		// This watcher is given the name field's indicator, imgnameattr, not imgatt_willt.
-		willEdit.addTextChangedListener(new WillTextWatcher(this,imgnameattr));
+		willEdit.addTextChangedListener(new NameTextWatcher(willEdit,imgnameattr));
 
-		senderNameEdit.addTextChangedListener(new SenderNameTextWatcher(this,imgnamesender));
+		senderNameEdit.addTextChangedListener(new NameTextWatcher(senderNameEdit,imgnamesender));
 
-		senderPlaceEdit.addTextChangedListener(new SenderPlaceTextWatcher(this,imgattplacesender));
+		senderPlaceEdit.addTextChangedListener(new NameTextWatcher(senderPlaceEdit,imgattplacesender));
 
-		emailEdit.addTextChangedListener(new EmailTextWatcher(this,imgattemail));
+		emailEdit.addTextChangedListener(new NameTextWatcher(emailEdit,imgattemail));
 
 		martyrdomEdit.addTextChangedListener(new RegisterDateTextWatcher(this,imgatt_shhadat));
 		
@@ -1012,7 +1012,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 	protected void onResume() {
 		
 		// Records this screen as the current activity before the rest of resume runs.
-		MartyrApplication.currentActivity=this;
+		G.currentActivity=this;
 		
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-public class ActivityShow extends ImeiRegistrationActivity {
+public class ActivityShow extends En {
 	private DatabaseHelper dbHelper ;
 	public SQLiteDatabase database;
 	
@@ -34,9 +34,9 @@ public class ActivityShow extends ImeiRegistrationActivity {
        	TextView header_location = (TextView) findViewById(R.id.txtHloca);
        	TextView willss = (TextView)findViewById(R.id.txtWillss);
        	//Setting Typeface for some Fields
-    	typeface = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "t.ttf");
-    	typeface2 = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "x.ttf");
-    	aata = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "b.ttf");
+    	typeface = Typeface.createFromAsset(G.appContext.getAssets(), "t.ttf");
+    	typeface2 = Typeface.createFromAsset(G.appContext.getAssets(), "x.ttf");
+    	aata = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
     	header_date.setTypeface(aata);
     	header_location.setTypeface(aata);
     	HDSH.setTypeface(aata);
@@ -50,7 +50,7 @@ public class ActivityShow extends ImeiRegistrationActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 		Bitmap bitMap ;
 		 Bundle bundle = getIntent().getExtras();
@@ -87,7 +87,7 @@ public class ActivityShow extends ImeiRegistrationActivity {
 	@Override
 	protected void onResume() {
 		
-		MartyrApplication.currentActivity = this;
+		G.currentActivity = this;
 		super.onResume();
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-public class ActivityShowMessage extends ImeiRegistrationActivity {
+public class ActivityShowMessage extends En {
 	private DatabaseHelper dbHelper ;
 	public SQLiteDatabase database;
 	public Typeface boldTypeface;
@@ -22,8 +22,8 @@ public class ActivityShowMessage extends ImeiRegistrationActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_message);
-		boldTypeface = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "b.ttf");
-		descTypeface = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "x.ttf");
+		boldTypeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
+		descTypeface = Typeface.createFromAsset(G.appContext.getAssets(), "x.ttf");
 		TextView titr = (TextView) findViewById(R.id.txt_title_message_manger);
 		TextView desc = (TextView) findViewById(R.id.txt_desc_message_manger);
 		TextView name = (TextView) findViewById(R.id.name_program);
@@ -40,7 +40,7 @@ public class ActivityShowMessage extends ImeiRegistrationActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 		
 		Bundle bundle = getIntent().getExtras();
@@ -64,7 +64,7 @@ public class ActivityShowMessage extends ImeiRegistrationActivity {
 		{
 			lay.setVisibility(LinearLayout.VISIBLE);
 			name.setText(programName+"");
-			downloadButton.setOnClickListener(new DownloadClickListener(this));
+			downloadButton.setOnClickListener(new ProgramDownloadClickListener(this));
 		}
 		downloadButton.setTypeface(boldTypeface);
 		name.setTypeface(boldTypeface);

@@ -75,7 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		inputStream.close();
 	}
 
-	public void prepareDatabase() {
+	public void prepareDatabase() throws IOException {
 
 		// Copies only when the file is absent, so changes made to the external copy persist
 		// between runs.

@@ -27,7 +27,7 @@ class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// ساختن دیالوگ حذف آیتم
-		final Dialog dialog2 = new Dialog(MartyrApplication.currentActivity);
+		final Dialog dialog2 = new Dialog(G.currentActivity);
 		// requestFeature must precede setContentView.
 		dialog2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog2.setContentView(R.layout.dialog_dele);

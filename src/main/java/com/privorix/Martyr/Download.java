@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Download extends ImeiRegistrationActivity {
+public class Download extends En {
 	
 	ArrayList<MartyrRecord2> martyrList = new ArrayList<MartyrRecord2>();
 	ArrayList<MartyrRecord> messageList = new ArrayList<MartyrRecord>();
@@ -44,7 +44,7 @@ public int pageMartyr = 1;
         if (bundle != null) {
             keyDown = bundle.getInt("KeyDown");
         }
-    	typeface = Typeface.createFromAsset(MartyrApplication.context.getAssets(), "b.ttf");
+    	typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
         dbHelper = new DatabaseHelper(this);
 		try {
 
@@ -53,7 +53,7 @@ public int pageMartyr = 1;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String dest3 = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		String dest3 = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest3, null,SQLiteDatabase.OPEN_READWRITE);
 		Cursor cursor2 = database.rawQuery("SELECT * FROM "+"test", null);
 		while (cursor2.moveToNext()) {
@@ -91,7 +91,7 @@ public int pageMartyr = 1;
 		}
 		Intent intent = new Intent(this, ActivityMartyr.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		MartyrApplication.currentActivity.startActivity(intent);
+		G.currentActivity.startActivity(intent);
 	
 	}
 	final void registerDevice() {
@@ -106,7 +106,7 @@ public int pageMartyr = 1;
                parameters.add(new BasicNameValuePair("datelogin","1"));
                parameters.add(new BasicNameValuePair("dateexit","0"));
                postInsertImei(parameters);
-               String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+               String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 			database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 			database.execSQL("UPDATE " +"test"+ " SET imei  =1");
            }
@@ -145,22 +145,22 @@ public int pageMartyr = 1;
 								MartyrRecord2 record = new MartyrRecord2();
 								JSONObject jsonObject = jsonArray.getJSONObject(i);
 								record.martyrId = jsonObject.getInt("martyr_id");
-								record.firstName = jsonObject.getString("martyr_name");
-								record.lastName = jsonObject.getString("martyr_family");
-								record.birthDate = jsonObject.getString("birth_date");
-								record.martyrdomDate = jsonObject.getString("martyrdom_date");
-								record.martyrdomPlace = jsonObject.getString("martyrdom_place");
+								record.name = jsonObject.getString("martyr_name");
+								record.family = jsonObject.getString("martyr_family");
+								record.born = jsonObject.getString("birth_date");
+								record.martyrdom = jsonObject.getString("martyrdom_date");
+								record.location = jsonObject.getString("martyrdom_place");
 								String photoName = jsonObject.getString("martyr_photo");
 								
-								record.wills = jsonObject.getString("martyr_wills");
-								record.senderName = jsonObject.getString("sender_name");
-								record.senderCity = jsonObject.getString("city_sender");
+								record.text = jsonObject.getString("martyr_wills");
+								record.nameSend = jsonObject.getString("sender_name");
+								record.locationSend = jsonObject.getString("city_sender");
 								record.done = jsonObject.getInt("martyr_done");
-								record.photoPath = downloadPhoto(photoName);
+								record.photo = downloadPhoto(photoName);
 								martyrList.add(record);
 							}
 							
-							View layout = MartyrApplication.inflater.inflate(R.layout.custom_toast,
+							View layout = G.layoutInflater.inflate(R.layout.custom_toast,
 									(ViewGroup) findViewById(R.id.custom_toast_layout_id));
 		
 							TextView txtd = (TextView) layout.findViewById(R.id.textToast);
@@ -168,14 +168,14 @@ public int pageMartyr = 1;
 		
 							txtd.setTypeface(typeface);
 		
-							Toast toast = new Toast(MartyrApplication.context);
+							Toast toast = new Toast(G.appContext);
 							toast.setGravity(Gravity.BOTTOM, 3, 89);
 							toast.setDuration(Toast.LENGTH_LONG);
 							toast.setView(layout);
 							toast.show();
 							return;
 						}
-							View layout = MartyrApplication.inflater.inflate(R.layout.custom_toast,
+							View layout = G.layoutInflater.inflate(R.layout.custom_toast,
 									(ViewGroup) findViewById(R.id.custom_toast_layout_id));
 									
 									TextView txtd = (TextView) layout.findViewById(R.id.textToast);
@@ -183,7 +183,7 @@ public int pageMartyr = 1;
 									
 									txtd.setTypeface(typeface);
 									
-									Toast toast = new Toast(MartyrApplication.context);
+									Toast toast = new Toast(G.appContext);
 									toast.setGravity(Gravity.BOTTOM, 3, 89);
 									toast.setDuration(Toast.LENGTH_LONG);
 									toast.setView(layout);
@@ -226,7 +226,7 @@ public int pageMartyr = 1;
 	
 private int countMessages() {
 		
-		String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 		Cursor cursor = database.rawQuery("SELECT * FROM "+"messagemanger", null);
 		
@@ -244,7 +244,7 @@ private int countMessages() {
 
 	private int countIdentities() {
 	
-	String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+	String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 	database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 	Cursor cursor = database.rawQuery("SELECT * FROM "+"identitymartyr", null);
 	
@@ -261,7 +261,7 @@ private int countMessages() {
 }
 
 	private void saveMartyrs() {
-		String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 		for (MartyrRecord2 record : martyrList) {
 			database.execSQL("INSERT INTO "+ "identitymartyr (Smartyr_idm"
@@ -271,11 +271,11 @@ private int countMessages() {
 					+ ",Smartyr_text" + ",Smartyr_name_send"+",Smartyr_location_send"+",Smartyr_done,Smartyr_favar,Smartyr_view)  VALUES ("
 					+ "?,?,?,?,?,?,?,?,?,?,'1','0','0')",
 					new Object[] { String.valueOf(record.martyrId),
-					record.firstName, record.lastName,
-					record.birthDate,
-					record.martyrdomDate, record.martyrdomPlace,
-					record.photoPath,
-					record.wills, record.senderName, record.senderCity });
+					record.name, record.family,
+					record.born,
+					record.martyrdom, record.location,
+					record.photo,
+					record.text, record.nameSend, record.locationSend });
 			
 		}
 
@@ -283,7 +283,7 @@ private int countMessages() {
 	}
 	
 	final void saveMessages() {
-		String dest = DatabaseHelper.databasePath+DatabaseHelper.databaseName;
+		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);	
 		for (MartyrRecord record : messageList) {
 			database.execSQL("INSERT INTO "+ "messagemanger (Smanger_title"
@@ -298,13 +298,13 @@ private int countMessages() {
 	
 	public String downloadPhoto(String imagePath) {
 	
-		if (imagePath == null || !isInsideFolder(new File(String.valueOf(MartyrApplication.imageDir)), imagePath)) {
+		if (imagePath == null || !isInsideFolder(new File(String.valueOf(G.imageDir)), imagePath)) {
 			return null;
 		}
 		// start download photos 
 		FileDownloader.downloadFile("http://www.memorial-archive.example/Register-martyr/image-martyrs/" + imagePath,
-				MartyrApplication.imageDir + "/" + imagePath);
-		return "/mnt/sdcard/image-martyr/" + imagePath;
+				G.imageDir + "/" + imagePath);
+		return G.imageDir + "/" + imagePath;
 	}
 
 	private static boolean isInsideFolder(File baseDir, String name) {

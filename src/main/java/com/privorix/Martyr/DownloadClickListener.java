@@ -35,7 +35,7 @@ class DownloadClickListener implements View.OnClickListener {
 
 		// چک کردن وضعيت اينترنت
 		ConnectivityManager connMgr = (ConnectivityManager) register
-				.getSystemService(MartyrApplication.appContext.CONNECTIVITY_SERVICE);
+				.getSystemService(G.appContext.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
 		// اگر اتصال به اينترنت برقرار بود
@@ -85,7 +85,7 @@ class DownloadClickListener implements View.OnClickListener {
 			btn_setting.setTypeface(register.appFont);
 
 			// دکمه تنظیمات
-			btn_setting.setOnClickListener(new DownloadSettingsListener(this));
+			btn_setting.setOnClickListener(new OpenSettingsClickListener(this));
 
 			// Back closes the dialog and also hides the preview made visible at the start of this
 			// click.

@@ -1,7 +1,7 @@
 package com.privorix.Martyr;
 
 /**
- * Runs prepare, start and finish in that order on whichever thread runs this.
+ * Runs registerDevice, loadMessages and saveMessages in that order on whichever thread runs this.
  */
 class DownloadRunnable implements Runnable {
 	final Download download;
@@ -12,8 +12,8 @@ class DownloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		download.prepareDownload();
-		download.startDownload();
-		download.finishDownload();
+		download.registerDevice();
+		download.loadMessages();
+		download.saveMessages();
 	}
 }

@@ -46,7 +46,7 @@ public class En extends Activity {
 
     private void postInsertImei(ArrayList<BasicNameValuePair> form)
     {
-        HttpHelper.postForm("http://www.server.example/Register-martyr/index.php?action=insertImei", form);
+        WebRequestHelper.postForm("http://www.server.example/Register-martyr/index.php?action=insertImei", form);
     }
 
     /**
@@ -54,7 +54,7 @@ public class En extends Activity {
      * first call posts insertImei and later calls post updateImei, depending on the `imei` flag in
      * `test`.
      */
-    private void registerDevice()
+    void registerDevice()
     {
         database = SQLiteDatabase.openDatabase(DatabaseHelper.dbDirectory + DatabaseHelper.dbName, null, SQLiteDatabase.OPEN_READWRITE);
         final Cursor cursor = database.rawQuery("SELECT * FROM test", null);
@@ -96,7 +96,7 @@ public class En extends Activity {
 
     private void postUpdateImei(ArrayList<BasicNameValuePair> form)
     {
-        HttpHelper.postForm("http://www.server.example/Register-martyr/index.php?action=updateImei",form);
+        WebRequestHelper.postForm("http://www.server.example/Register-martyr/index.php?action=updateImei",form);
     }
 
 

@@ -25,7 +25,7 @@ class ExitMenuListener implements View.OnClickListener {
         // Registration is only attempted when a network is connected or connecting. Otherwise it
         // is skipped without retry.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            // registerDevice makes network requests, so it runs off the main thread. It may still
+            // registerDeviceOnExit makes network requests, so it runs off the main thread. It may still
             // be running after finish() below.
             Thread thread = new Thread(new ExitNetworkTask(this));
             thread.start();

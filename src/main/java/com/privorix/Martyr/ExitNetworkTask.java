@@ -12,6 +12,6 @@ class ExitNetworkTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.registerDevice();
+        listener.activity.registerDeviceOnExit();
     }
 }

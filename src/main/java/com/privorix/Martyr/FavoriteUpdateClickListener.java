@@ -60,7 +60,7 @@ class FavoriteUpdateClickListener implements View.OnClickListener {
             message.setTypeface(activity.typeface);
             back.setTypeface(activity.typeface);
             settingConnect.setTypeface(activity.typeface);
-            settingConnect.setOnClickListener(new FavoriteConnectionSettingsListener(this));
+            settingConnect.setOnClickListener(new OpenSettingsClickListener(this));
             back.setOnClickListener(new FavoriteRetryDismissListener(this, dialog));
             // Back key and outside touches do not close it; only the button handlers can.
             dialog.setCancelable(false);

@@ -21,7 +21,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
         searchInput.setFocusable(false); // disallow editing
 
         // Flag 0 hides the keyboard unconditionally.
-        activity.imm.hideSoftInputFromWindow(searchInput.getWindowToken(),
+        activity.inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(),
                 0);
         // Returning false leaves the touch unconsumed, so the touched view still handles it.
         return false;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class MartyrListAdapter extends ArrayAdapter {
 	public MartyrListAdapter(ArrayList users) {
-		super(MartyrApplication.appContext, R.layout.adaptermartyr, users);
+		super(G.appContext, R.layout.adaptermartyr, users);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class MartyrListAdapter extends ArrayAdapter {
 
 		// A holder is built only for a newly inflated row and reused through the tag after that.
 		if (convertView == null) {
-			convertView = MartyrApplication.layoutInflater.inflate(
+			convertView = G.layoutInflater.inflate(
 				R.layout.adaptermartyr,
 				parent,
 				false

@@ -1,7 +1,7 @@
 package com.privorix.Martyr;
 
 /**
- * Runs activity.registerDevice() on whichever thread executes this runnable.
+ * Runs activity.registerDeviceOnExit() on whichever thread executes this runnable.
  */
 class MartyrLoadRunnable implements Runnable {
     final ActivityMartyr activity;
@@ -12,6 +12,6 @@ class MartyrLoadRunnable implements Runnable {
     @Override
     public void run()
     {
-        activity.registerDevice();
+        activity.registerDeviceOnExit();
     }
 }

@@ -62,7 +62,7 @@ class MartyrUpdateClickListener implements View.OnClickListener {
             message.setTypeface(activity.boldTypeface);
             back.setTypeface(activity.boldTypeface);
             settingConnect.setTypeface(activity.boldTypeface);
-            settingConnect.setOnClickListener(new MartyrConnectionSettingsListener(this));
+            settingConnect.setOnClickListener(new OpenSettingsClickListener(this));
             back.setOnClickListener(new MartyrRetryDismissListener(this, dialog));
             // Back key and outside touches do not close it; only the button handlers can.
             dialog.setCancelable(false);

@@ -33,7 +33,7 @@ class MartyrViewHolder {
 	/**
 	 * Every new holder loads b.ttf from assets again.
 	 */
-	public Typeface typeface = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "b.ttf");
+	public Typeface typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 
 	public MartyrViewHolder(View view) {
 		locationView = (TextView) view.findViewById(R.id.txtLocation);
@@ -55,7 +55,7 @@ class MartyrViewHolder {
 		elView.setTypeface(typeface);
 
 		//راه اندازی دیتابیس
-		helper = new DatabaseHelper(MartyrApplication.appContext);
+		helper = new DatabaseHelper(G.appContext);
 
 		try {
 			// This runs once per new holder. An IOException is only printed, and the holder is
@@ -76,7 +76,7 @@ class MartyrViewHolder {
 		final int position
 	) {
 		martyrdomView.setText(data.martyrdom);
-		nameView.setText(data.firstName + " " + data.lastName);
+		nameView.setText(data.name + " " + data.family);
 		locationView.setText(data.location);
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -87,7 +87,7 @@ class MartyrViewHolder {
 		// decodeFile returns null for a missing or undecodable file, which leaves the photo view
 		// empty.
 		Bitmap myImageBit = BitmapFactory.decodeFile(
-			data.imagePath,
+			data.photo,
 			options
 		);
 
@@ -107,7 +107,7 @@ class MartyrViewHolder {
 		));
 
 		// چک کردن وضعیت مشاهده پروفایل
-		if (data.viewed == 0) {
+		if (data.viewCount == 0) {
 			viewIcon.setImageResource(R.drawable.e);
 		} else {
 			viewIcon.setImageResource(R.drawable.yes);

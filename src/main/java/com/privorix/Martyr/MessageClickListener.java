@@ -10,10 +10,10 @@ import android.view.View;
  * icon.
  */
 class MessageClickListener implements View.OnClickListener {
-	private final MessageItem message;
+	private final MartyrRecord message;
 	final MessageViewHolder holder;
 
-	MessageClickListener(MessageViewHolder holder, MessageItem message) {
+	MessageClickListener(MessageViewHolder holder, MartyrRecord message) {
 		this.holder = holder;
 		this.message = message;
 	}

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 /**
  * Views and fonts for one message row. bind queries the database on every call, including for
  * recycled rows.
@@ -41,12 +43,16 @@ class MessageViewHolder {
 
 		// Copies the bundled database to external storage if the file isn't there yet, before any
 		// bind opens it.
-		mDatabaseHelper.prepareDatabase();
+		try {
+			mDatabaseHelper.prepareDatabase();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 	}
 
 	// binds the data from the specified Message onto the layout:
-	public void bind(ArrayAdapter adapter, MessageItem message, int position) {
+	public void bind(ArrayAdapter adapter, MartyrRecord message, int position) {
 		// Concatenating with "" turns a null name into the text "null".
 		titleView.setText("" + message.firstName);
 		descriptionView.setText("" + message.lastName);

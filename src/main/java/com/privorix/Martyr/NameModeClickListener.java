@@ -35,7 +35,7 @@ class NameModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mode 5 makes SearchTextWatcher match typed text against name. The list is not refiltered
         // here, so the new mode applies from the next text change.
-        activity.search_mode=5;
+        activity.pageSize=5;
 
         typeIcon.setImageResource(R.drawable.pppp);
 
@@ -43,7 +43,7 @@ class NameModeClickListener implements View.OnClickListener {
         filterPanel.setVisibility(View.GONE);
 
         // flag, placeIcon and nameIcon end in the same state as after a place-mode click.
-        activity.flag =0;
+        activity.delayCounter =0;
         placeIcon.setImageResource(R.drawable.ppp);
 
         nameIcon.setImageResource(R.drawable.ppp);

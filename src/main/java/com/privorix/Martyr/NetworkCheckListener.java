@@ -38,7 +38,7 @@ class NetworkCheckListener implements View.OnClickListener {
         dialog.dismiss();
 
         // چک کردن وضعیت اینترنت
-        ConnectivityManager connMgr = (ConnectivityManager) register.getSystemService(MartyrApplication.appContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) register.getSystemService(G.appContext.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active, so the null check must come
         // before isConnectedOrConnecting.
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
@@ -48,7 +48,7 @@ class NetworkCheckListener implements View.OnClickListener {
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
 
             // فراخوانی فونکشن بروزرسانی
-            register.prepareUpdate();
+            register.countIdentities();
             // اجرای بروزرسانی
             Thread t2 = new Thread(new SyncRunnable(this));
             // prepareUpdate has already run on the UI thread. Loading and saving run on this new
@@ -71,12 +71,12 @@ class NetworkCheckListener implements View.OnClickListener {
             // CLEAR_TOP closes any activities above an existing ActivityMartyr in the task instead
             // of stacking a new one.
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            MartyrApplication.currentActivity.startActivity(i);
+            G.currentActivity.startActivity(i);
 
             // فونت
-            register.appFont = Typeface.createFromAsset(MartyrApplication.appContext.getAssets(), "b.ttf");
+            register.appFont = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 
-            View vx = MartyrApplication.layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) register.findViewById(R.id.custom_toast_layout_id));
+            View vx = G.layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) register.findViewById(R.id.custom_toast_layout_id));
             TextView txt_toast = (TextView) vx.findViewById(R.id.textToast);
             txt_toast.setText("اطلاعات با موفقیت ارسال شد ");
             txt_toast.setTypeface(register.appFont);
@@ -109,7 +109,7 @@ class NetworkCheckListener implements View.OnClickListener {
             btn_back.setTypeface(register.appFont);
             btn_setting.setTypeface(register.appFont);
 
-            btn_setting.setOnClickListener(new NetworkSettingsListener(this));
+            btn_setting.setOnClickListener(new OpenSettingsClickListener(this));
             btn_back.setOnClickListener(
                 new CancelDialogListener(this, dialog3)
             );

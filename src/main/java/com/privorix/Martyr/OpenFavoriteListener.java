@@ -24,11 +24,11 @@ class OpenFavoriteListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		MartyrApplication.currentActivity.finish();
+		G.currentActivity.finish();
 
 		Intent i = new Intent(register,Activittyfavorite.class);
-		MartyrApplication.currentActivity.startActivity(i);
-		MartyrApplication.currentActivity
+		G.currentActivity.startActivity(i);
+		G.currentActivity
 				.overridePendingTransition(android.R.anim.slide_in_left,
 						android.R.anim.slide_out_right);
 

@@ -22,13 +22,13 @@ class OpenMartyrListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // The current activity finishes first and is still used to start ActivityMartyr. CLEAR_TOP
         // closes any activities above an existing ActivityMartyr.
-        MartyrApplication.currentActivity.finish();
+        G.currentActivity.finish();
         menu.f();
 
         Intent i = new Intent(register, ActivityMartyr.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        MartyrApplication.currentActivity.startActivity(i);
-        MartyrApplication.currentActivity
+        G.currentActivity.startActivity(i);
+        G.currentActivity
                 .overridePendingTransition(android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right);
     }

@@ -25,7 +25,7 @@ class OpenMessagesListener implements View.OnClickListener {
 
 		// finish only marks the current activity to close. The code below still runs, and the same
 		// activity starts the next one.
-		MartyrApplication.currentActivity.finish();
+		G.currentActivity.finish();
 
 		final String dbDir = DatabaseHelper.dbDirectory +
 				DatabaseHelper.dbName;
@@ -42,8 +42,8 @@ class OpenMessagesListener implements View.OnClickListener {
 
 		register.database4.close();
 		Intent i = new Intent(register,ActivityMessageManger.class);
-		MartyrApplication.currentActivity.startActivity(i);
-		MartyrApplication.currentActivity
+		G.currentActivity.startActivity(i);
+		G.currentActivity
 				.overridePendingTransition(android.R.anim.slide_in_left,
 						android.R.anim.slide_out_right);
 

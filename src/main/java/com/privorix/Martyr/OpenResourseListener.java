@@ -25,9 +25,9 @@ class OpenResourseListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		Intent i = new Intent(register,Resourse.class);
 
-		MartyrApplication.currentActivity.startActivity(i);
+		G.currentActivity.startActivity(i);
 		// This must follow startActivity so it applies to that launch.
-		MartyrApplication.currentActivity.overridePendingTransition(android.R.anim.slide_in_left,
+		G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left,
 				android.R.anim.slide_out_right);
 
 		menu.f();

@@ -36,7 +36,7 @@ class PlaceModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mode 4 makes SearchTextWatcher match typed text against martyrdomPlace. The list is not
         // refiltered here, so the new mode applies from the next text change.
-        activity.search_mode=4;
+        activity.pageSize=4;
         typeIcon.setImageResource(R.drawable.pppp);
 
         searchHint.setHint("براساس محل شهادت ");
@@ -45,7 +45,7 @@ class PlaceModeClickListener implements View.OnClickListener {
 
         placeIcon.setImageResource(R.drawable.ppp);
         // Both mode listeners reset flag to 0 and set placeIcon and nameIcon to ppp.
-        activity.flag =0;
+        activity.delayCounter =0;
         nameIcon.setImageResource(R.drawable.ppp);
     }
 }

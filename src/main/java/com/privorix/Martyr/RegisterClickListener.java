@@ -70,15 +70,15 @@ class RegisterClickListener implements View.OnClickListener {
 
 			if (register.imageSizeKb <= 100) {
 				smallFileIcon.setVisibility(ImageView.VISIBLE);
-				register.imageStatus = 1;
+				register.photoFlag = 1;
 			} else {
 				largeFileIcon.setVisibility(ImageView.VISIBLE);
-				register.imageStatus = 2;
+				register.photoFlag = 2;
 			}
 
 			// The extension keeps its dot, e.g. ".jpg". If the path has no dot, lastIndexOf
 			// returns -1 and substring throws StringIndexOutOfBoundsException.
-			register.imageExtension = register.imagePath.substring(register.imagePath.lastIndexOf("."));
+			register.extension = register.imagePath.substring(register.imagePath.lastIndexOf("."));
 
 		}
 
@@ -87,139 +87,139 @@ class RegisterClickListener implements View.OnClickListener {
 		 * = نام نامعتبر
 		 */
 
-		String nameText = register.nameField.getText().toString().trim();
+		String nameText = register.nameEdit.getText().toString().trim();
 		// All lengths are measured after trim, so leading and trailing spaces never count toward a
 		// limit.
 		register.nameLength = nameText.length();
 
 		if (register.nameLength >= 3 && register.nameLength <= 13) {
 			nameIcon.setVisibility(ImageView.VISIBLE);
-			register.nameStatus = 1;
+			register.nameFlag = 1;
 		} else {
 
-			register.nameField.setBackgroundResource(R.drawable.redd);
-			register.nameStatus = 2;
+			register.nameEdit.setBackgroundResource(R.drawable.redd);
+			register.nameFlag = 2;
 		}
 
 		// //////////////////////////// نام خانوادگی //////////////
-		String surnameText = register.surnameField.getText().toString().trim();
-		register.surnameLength = surnameText.length();
+		String surnameText = register.familyEdit.getText().toString().trim();
+		register.familyNameLength = surnameText.length();
 
-		if (register.surnameLength >= 3 && register.surnameLength <= 30) {
+		if (register.familyNameLength >= 3 && register.familyNameLength <= 30) {
 
 			surnameIcon.setVisibility(ImageView.VISIBLE);
-			register.surnameStatus = 1;
+			register.familyFlag = 1;
 
 		} else {
 
-			register.surnameField.setBackgroundResource(R.drawable.redd);
-			register.surnameStatus = 2;
+			register.familyEdit.setBackgroundResource(R.drawable.redd);
+			register.familyFlag = 2;
 
 		}
 
 		// ///////////////////////// رمز عبور ////////////////////
-		if (register.passwordLength >= 8) {
+		if (register.bornDateLength >= 8) {
 
 			passwordIcon.setVisibility(ImageView.VISIBLE);
-			register.passwordStatus = 1;
+			register.bornFlag = 1;
 
 		} else {
 
-			register.passwordField.setBackgroundResource(R.drawable.redd);
-			register.passwordStatus = 2;
+			register.bornEdit.setBackgroundResource(R.drawable.redd);
+			register.bornFlag = 2;
 
 		}
 		// //////////////////////////// تکرار رمز عبور /////////////////////
-		if (register.confirmPasswordLength >= 8) {
+		if (register.martyrdomDateLength >= 8) {
 
 			confirmPasswordIcon.setVisibility(ImageView.VISIBLE);
-			register.confirmPasswordStatus = 1;
+			register.martyrdomFlag = 1;
 
 		} else {
 
-			register.confirmPasswordField.setBackgroundResource(R.drawable.redd);
-			register.confirmPasswordStatus = 2;
+			register.martyrdomEdit.setBackgroundResource(R.drawable.redd);
+			register.martyrdomFlag = 2;
 		}
 
 		// //////////////////////////// تلفن /////////////////////
 
-		String phoneText = register.phoneField.getText().toString().trim();
-		register.phoneLength = phoneText.length();
+		String phoneText = register.placeEdit.getText().toString().trim();
+		register.placeLength = phoneText.length();
 
 		// This counts characters of any kind, not digits: anything 3 to 30 long passes.
-		if (register.phoneLength <= 30 && register.phoneLength >= 3) {
+		if (register.placeLength <= 30 && register.placeLength >= 3) {
 
 			phoneIcon.setVisibility(ImageView.VISIBLE);
-			register.phoneStatus = 1;
+			register.placeFlag = 1;
 
 		} else {
 
-			register.phoneField.setBackgroundResource(R.drawable.redd);
-			register.phoneStatus = 2;
+			register.placeEdit.setBackgroundResource(R.drawable.redd);
+			register.placeFlag = 2;
 
 		}
 		// //////////////////////////// توضیحات /////////////////////
-		String descriptionText = register.descriptionField.getText().toString().trim();
-		register.descriptionLength = descriptionText.length();
+		String descriptionText = register.willEdit.getText().toString().trim();
+		register.willLength = descriptionText.length();
 
 		// The description needs at least 500 trimmed characters and has no upper bound.
-		if (register.descriptionLength >= 500) {
+		if (register.willLength >= 500) {
 			descriptionIcon.setVisibility(ImageView.VISIBLE);
-			register.descriptionStatus = 1;
+			register.willFlag = 1;
 
 		} else {
 
-			register.descriptionField.setBackgroundResource(R.drawable.redd);
-			register.descriptionStatus = 2;
+			register.willEdit.setBackgroundResource(R.drawable.redd);
+			register.willFlag = 2;
 		}
 
 		// ///////////////////////// کد /////////////////////
 
-		String codeText = register.codeField.getText().toString().trim();
-		register.codeLength = codeText.length();
+		String codeText = register.senderNameEdit.getText().toString().trim();
+		register.senderNameLength = codeText.length();
 
-		if (register.codeLength >= 3 && register.codeLength <= 13) {
+		if (register.senderNameLength >= 3 && register.senderNameLength <= 13) {
 			codeIcon.setVisibility(ImageView.VISIBLE);
-			register.codeStatus = 1;
+			register.senderFlag = 1;
 
 		} else {
 
-			register.codeField.setBackgroundResource(R.drawable.redd);
-			register.codeStatus = 2;
+			register.senderNameEdit.setBackgroundResource(R.drawable.redd);
+			register.senderFlag = 2;
 		}
 
 		// //////////////////////////// آدرس //////////////////////
 
-		String addressText = register.addressField.getText().toString().trim();
-		register.addressLength = addressText.length();
+		String addressText = register.senderPlaceEdit.getText().toString().trim();
+		register.senderCityLength = addressText.length();
 
 		// The address minimum is 2, lower than the 3 used for name, surname, phone and code.
-		if (register.addressLength >= 2 && register.addressLength <= 30) {
+		if (register.senderCityLength >= 2 && register.senderCityLength <= 30) {
 			addressIcon.setVisibility(ImageView.VISIBLE);
-			register.addressStatus = 1;
+			register.senderPlaceFlag = 1;
 
 		} else {
 
-			register.addressField.setBackgroundResource(R.drawable.redd);
-			register.addressStatus = 2;
+			register.senderPlaceEdit.setBackgroundResource(R.drawable.redd);
+			register.senderPlaceFlag = 2;
 		}
 
 		// //////////////////////////// ایمیل //////////////////////
 
-		String emailText = register.emailField.getText().toString().trim();
+		String emailText = register.emailEdit.getText().toString().trim();
 		register.emailLength = emailText.length();
 
 		if (register.emailLength >= 15 && emailText.contains("@") && emailText.contains(".")) {
 			emailIcon.setVisibility(ImageView.VISIBLE);
-			register.emailStatus = 1;
+			register.emailFlag = 1;
 		} else {
 
-			register.emailField.setBackgroundResource(R.drawable.redd);
-			register.emailStatus = 2;
+			register.emailEdit.setBackgroundResource(R.drawable.redd);
+			register.emailFlag = 2;
 		}
 
 		// This runs last, so it sees the statuses set by this click.
-		register.checkRegistration();
+		register.showConfirmDialog();
 
 	}
 }

@@ -38,27 +38,27 @@ class SearchTextWatcher implements TextWatcher {
         int textLength = text.length();
 
         // itemList is rebuilt from imageNames on every change, not narrowed from the last result.
-        MartyrApplication.itemList.clear();
+        G.itemList.clear();
 
         // keep the items whose field for the current search mode starts with the typed text
-        for (int i = 0; i <= MartyrApplication.imageNames.size() - 1; i++) {
-            if (activity.search_mode==1)
-                activity.lastSearch = MartyrApplication.imageNames.get(i).modeOneKey;
-            if (activity.search_mode==2)
-                activity.lastSearch = MartyrApplication.imageNames.get(i).modeTwoKey;
-            if (activity.search_mode==3)
-                activity.lastSearch = MartyrApplication.imageNames.get(i).modeThreeKey;
-            if (activity.search_mode==4)
-                activity.lastSearch = MartyrApplication.imageNames.get(i).martyrdomPlace;
-            if (activity.search_mode==5)
-                activity.lastSearch = MartyrApplication.imageNames.get(i).name;
+        for (int i = 0; i <= G.imageNames.size() - 1; i++) {
+            if (activity.pageSize==1)
+                activity.lastSearch = G.imageNames.get(i).family;
+            if (activity.pageSize==2)
+                activity.lastSearch = G.imageNames.get(i).born;
+            if (activity.pageSize==3)
+                activity.lastSearch = G.imageNames.get(i).martyrdom;
+            if (activity.pageSize==4)
+                activity.lastSearch = G.imageNames.get(i).location;
+            if (activity.pageSize==5)
+                activity.lastSearch = G.imageNames.get(i).name;
 
             // Keys shorter than the typed text are skipped. This also keeps subSequence in bounds:
             // "abc" against "ab" is dropped.
             if (textLength <= activity.lastSearch.length()) {
                 // Case-insensitive prefix match, so "Ab" keeps "abcd".
                 if (text.equalsIgnoreCase((String) activity.lastSearch.subSequence(0, textLength))) {
-                    MartyrApplication.itemList.add(MartyrApplication.imageNames.get(i));
+                    G.itemList.add(G.imageNames.get(i));
                 }
             }
         }

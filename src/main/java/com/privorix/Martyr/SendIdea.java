@@ -18,8 +18,9 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
-import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +51,7 @@ public class SendIdea extends En {
      * `messages` empty.
      */
     final void loadMessages() {
-        String response = HttpHelper.postForm("http://www.server.example/Register-martyr/index.php?action=readMessage", null);
+        String response = WebRequestHelper.postForm("http://www.server.example/Register-martyr/index.php?action=readMessage", null);
         try {
             if (response != null) {
                 final JSONArray messages = new JSONArray(response);
@@ -58,12 +59,12 @@ public class SendIdea extends En {
                 int count = countMessages()-2;
                 if (count < messages.length()) {
                     for (int index = count; index < count+2; index++) {
-                        final MessageItem item = new MessageItem();
+                        final MartyrRecord item = new MartyrRecord();
                         final JSONObject object = messages.getJSONObject(index);
-                        item.title = object.getString("message_title");
-                        item.description = object.getString("message_desc");
-                        item.address = object.getString("message_program");
-                        item.programName = object.getString("name_program");
+                        item.firstName = object.getString("message_title");
+                        item.lastName = object.getString("message_desc");
+                        item.fatherName = object.getString("message_program");
+                        item.photoPath = object.getString("name_program");
                         this.messages.add(item);
                     }
                 }
@@ -78,15 +79,15 @@ public class SendIdea extends En {
      * `aleert` flag is set only when at least one item is saved.
      */
     final void saveMessages() {
-        for (MessageItem item: ((ArrayList<MessageItem>)messages)) {
+        for (MartyrRecord item: ((ArrayList<MartyrRecord>)messages)) {
             ideaDatabase.execSQL("INSERT INTO messagemanger (Smanger_title,Smanger_desc,Smanger_address,Smanger_name)"+
-                    "  VALUES(?,?,?,?)", new Object[] {item.title, item.description, item.address, item.programName});
+                    "  VALUES(?,?,?,?)", new Object[] {item.firstName, item.lastName, item.fatherName, item.photoPath});
             ideaDatabase.execSQL("UPDATE test SET aleert  = 1");
         }
     }
 
-    final void postIdea(ArrayList<BasicNameValuePair> form) {
-        HttpHelper.postForm("http://www.server.example/Register-martyr/index.php?action=insertIdea", form);
+    final void postIdea(List<NameValuePair> form) {
+        WebRequestHelper.postForm("http://www.server.example/Register-martyr/index.php?action=insertIdea", form);
     }
 
     /**
@@ -122,8 +123,8 @@ public class SendIdea extends En {
         edtemail.setTypeface(typeface);
 
         edtname.addTextChangedListener(new NameWatcher(this,edtname));
-        edtmessage.addTextChangedListener(new MessageWatcher(this, edtmessage));
-        edtemail.addTextChangedListener(new EmailWatcher(this, edtemail));
+        edtmessage.addTextChangedListener(new NameWatcher(this, edtmessage));
+        edtemail.addTextChangedListener(new NameWatcher(this, edtemail));
         Button btnsend = (Button)findViewById(R.id.btn_send_idea);
         btnsend.setTypeface(typeface);
 
@@ -210,7 +211,7 @@ public class SendIdea extends En {
         lay_regs.setOnClickListener(new SlidingMenuRegisterListener(this, menu));
         lay_favorite.setOnClickListener(new SlidingMenuFavoriteListener(this, menu));
         lay_idea.setOnClickListener(new SlidingMenuMartyrListener(this, menu));
-        btnsend.setOnClickListener(new SendIdeaSubmitListener(this, edtname, edtemail, edtmessage));
+        btnsend.setOnClickListener(new SendIdeaClickListener2(this, edtname, edtemail, edtmessage));
     }
 
 

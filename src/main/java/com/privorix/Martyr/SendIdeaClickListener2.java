@@ -101,7 +101,7 @@ class SendIdeaClickListener2 implements View.OnClickListener {
 					// postInsertImei returns.
 					dialog.show();
 					activity.loadMessages();
-					activity.countIdentities();
+					activity.saveMessages();
 					// Field text is sent as entered, under the keys name, email and text.
 					List<NameValuePair> param = new ArrayList<NameValuePair>();
 
@@ -112,7 +112,7 @@ class SendIdeaClickListener2 implements View.OnClickListener {
 					param.add(new BasicNameValuePair("text", textField.getText()
 							.toString()));
 
-					activity.postInsertImei(param);
+					activity.postIdea(param);
 
 					 // The list screen starts before the confirmation toast is shown.
 					 Intent intent = new Intent(
@@ -271,7 +271,7 @@ class SendIdeaClickListener2 implements View.OnClickListener {
 			btn_corect.setTypeface(activity.typeface);
 
 			// if button is clicked, close the custom dialog
-			btn_corect.setOnClickListener(new SendIdeaDialogDismissListener2(this, dialog));
+			btn_corect.setOnClickListener(new SendIdeaDialogCloseListener(this, dialog));
 
 			// Nothing here resets the red field backgrounds when the dialog closes.
 			dialog.show();

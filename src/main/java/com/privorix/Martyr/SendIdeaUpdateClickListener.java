@@ -61,7 +61,7 @@ class SendIdeaUpdateClickListener implements View.OnClickListener {
             message.setTypeface(activity.typeface);
             back.setTypeface(activity.typeface);
             settingConnect.setTypeface(activity.typeface);
-            settingConnect.setOnClickListener(new SendIdeaConnectionSettingsListener(this));
+            settingConnect.setOnClickListener(new OpenSettingsClickListener(this));
             back.setOnClickListener(new SendIdeaRetryDismissListener(this, dialog));
             // Back key and outside touches do not close it; only the button handlers can.
             dialog.setCancelable(false);

@@ -14,10 +14,10 @@ import android.widget.ImageView;
  * closes the dialog.
  */
 class ShowImageClickListener implements View.OnClickListener {
-	private final MartyrItem item;
+	private final MartyrRecord2 item;
 	final MartyrViewHolder holder;
 
-	ShowImageClickListener(MartyrViewHolder holder, MartyrItem item) {
+	ShowImageClickListener(MartyrViewHolder holder, MartyrRecord2 item) {
 		this.holder = holder;
 		this.item = item;
 	}

@@ -28,8 +28,8 @@ class UpdateClickListener implements View.OnClickListener {
 
 
         // Kept in a static field so that DismissSignListener can hide it again.
-        ActivityMessageManger.signImage = (ImageView)activity.findViewById(R.id.img_sign);
-        ActivityMessageManger.signImage.setVisibility(View.VISIBLE);
+        ActivityMessageManger.imageView = (ImageView)activity.findViewById(R.id.img_sign);
+        ActivityMessageManger.imageView.setVisibility(View.VISIBLE);
 
 
 
@@ -69,7 +69,7 @@ class UpdateClickListener implements View.OnClickListener {
             btn_dismiss.setTypeface(activity.typeface);
             btn_setting.setTypeface(activity.typeface);
 
-            btn_setting.setOnClickListener(new SettingsClickListener(this));
+            btn_setting.setOnClickListener(new OpenSettingsClickListener(this));
             btn_dismiss.setOnClickListener(new DismissSignListener(this,dialog));
             // The dialog cannot be cancelled, so only its two buttons close it; the dismiss button
             // also hides the sign image.

@@ -70,11 +70,11 @@ class ViewRecordListener implements View.OnClickListener {
 		holder.database.close();
 
 		// تغییر مشاهده در این مدل
-		record.viewed = practice2;
+		record.viewCount = practice2;
 
 		// باز کردن اکتیویتی جهت نمایش پروفایل شهید
 		Intent i = new Intent(
-			MartyrApplication.currentActivity,
+			G.currentActivity,
 			ActivityShow.class
 		);
 		// "position" carries the record id, not the row's position in the list.
@@ -83,7 +83,7 @@ class ViewRecordListener implements View.OnClickListener {
 			record.id
 		);
 
-		MartyrApplication.currentActivity.startActivity(i);
+		G.currentActivity.startActivity(i);
 
 		// اگر دیده نشده بود
 		if (practice2 == 0) {

@@ -6,15 +6,15 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Blocking HTTP calls through the Apache client. Android forbids them on the main thread.
@@ -53,7 +53,7 @@ public class WebRequestHelper
      * The status is only logged, so an error page comes back like a success. Returns null on I/O
      * errors.
      */
-    public static String postForm(String url, ArrayList<BasicNameValuePair> nameValuePairs)
+    public static String postForm(String url, List<? extends NameValuePair> nameValuePairs)
     {
 
         try
