@@ -50,7 +50,7 @@ public class En extends Activity {
     }
 
     /**
-     * Runs network requests, so it is called from a background thread (see ExitNetworkTask). The
+     * Runs network requests, so it is called from a background thread (see NetworkSyncRunnable). The
      * first call posts insertImei and later calls post updateImei, depending on the `imei` flag in
      * `test`.
      */
