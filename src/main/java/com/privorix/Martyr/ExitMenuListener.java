@@ -20,6 +20,11 @@ class ExitMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         menu.f();
+        final String mPath3 = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
+        // Reopened before the registration thread starts, as onBackPressed does: onCreate closed
+        // it and registerDeviceOnExit queries it. En.onCreate reads this value into sendStatus.
+        activity.database3 = SQLiteDatabase.openDatabase(mPath3, null, SQLiteDatabase.OPEN_READWRITE);
+        activity.database3.execSQL("UPDATE test SET send  = 0");
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // Registration is only attempted when a network is connected or connecting. Otherwise it
@@ -31,11 +36,6 @@ class ExitMenuListener implements View.OnClickListener {
             thread.start();
         }
 
-        final String mPath3 = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
-        activity.database3 = SQLiteDatabase.openDatabase(mPath3, null, SQLiteDatabase.OPEN_READWRITE);
-        // Runs whether or not registration was started. En.onCreate reads this value into
-        // sendStatus.
-        activity.database3.execSQL("UPDATE test SET send  = 0");
         activity.finish();
     }
 }
