@@ -89,8 +89,8 @@ public class ActivityRegister extends En {
 			emailFlag = 0;
 	
 	/**
-	 * Returns the number of rows in messagemanger. It opens database4 and closes it again before
-	 * returning.
+	 * Returns the number of rows in messagemanger. It opens database4 and leaves it open for
+	 * saveMessages.
 	 */
 	private int countMessages() {
 
@@ -115,8 +115,6 @@ public class ActivityRegister extends En {
 		}
 
 		cursor.close();
-
-		database4.close();
 		
 		return count;
 
@@ -181,7 +179,7 @@ public class ActivityRegister extends En {
 	}
 
 	/**
-	 * database4 must be open when this runs. countMessages and onCreate close it after use.
+	 * database4 must be open when this runs: countMessages leaves it open.
 	 */
 	final void saveMessages() {
 
