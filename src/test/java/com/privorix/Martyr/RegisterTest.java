@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends AppTest {
     private static final String WILL = "w".repeat(500);
+    private static final String[] VALID = {"Hassan", "Karimi", "13300101", "13600202", "Tehran", WILL, "Ali", "Qom",
+            "ali.karimi@mail.example"};
 
     /** From the app's start: the side menu's register entry. */
     private static ActivityRegister open() {
@@ -172,7 +174,7 @@ public class RegisterTest extends AppTest {
         db.execSQL("INSERT INTO messagemanger (Smanger_title) VALUES ('Seen')");
         db.close();
         pick(screen, 3000);
-        fill(screen, "Hassan", "Karimi", "13300101", "13600202", "Tehran", WILL, "Ali", "Qom", "ali.karimi@mail.example");
+        fill(screen, VALID);
         Dialog dialog = send(screen);
         assertEquals(" اطلاعات وارد شده صحیح می باشد", text(dialog, R.id.txt_corect_dialog));
         dialog.findViewById(R.id.btn_continu).performClick();
@@ -199,7 +201,7 @@ public class RegisterTest extends AppTest {
     public void offlineContinueShowsTheNoConnectionDialogAndPostsNothing() throws Exception {
         startServer();
         ActivityRegister screen = open();
-        fill(screen, "Hassan", "Karimi", "13300101", "13600202", "Tehran", WILL, "Ali", "Qom", "ali.karimi@mail.example");
+        fill(screen, VALID);
         offline();
         send(screen).findViewById(R.id.btn_continu).performClick();
         Dialog noConnection = ShadowDialog.getLatestDialog();
