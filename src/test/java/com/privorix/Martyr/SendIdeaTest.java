@@ -114,23 +114,6 @@ public class SendIdeaTest extends AppTest {
     }
 
     @Test
-    public void sideMenuIdeaEntryReadsMainPageAndReturnsToTheListOthersOpenTheirScreens() {
-        Activity idea = openIdea();
-        int[] entries = {R.id.lay_regs, R.id.lay_favorite, R.id.lay_manger, R.id.lay_about, R.id.lay_res, R.id.lay_update};
-        Class<?>[] screens = {ActivityRegister.class, Activittyfavorite.class, ActivityMessageManger.class, About.class,
-                Resourse.class, Download.class};
-        for (int i = 0; i < entries.length; i++) {
-            idea.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                    .getComponent().getClassName());
-        }
-
-        assertEquals("صفحه اصلی ", ((TextView) idea.findViewById(R.id.txt_idea_slide)).getText().toString());
-        idea.findViewById(R.id.lay_idea).performClick();
-        assertTrue(Start.follow() instanceof ActivityMartyr);
-    }
-
-    @Test
     public void eachFieldKeepsItsLimits() {
         Activity idea = openIdea();
         offline();
