@@ -66,10 +66,21 @@ public abstract class AppTest {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
+    private static SQLiteDatabase open() {
+        return SQLiteDatabase.openDatabase(DatabaseHelper.dbDirectory + DatabaseHelper.dbName, null,
+                SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    /** Runs one statement on the app's database, with its values as parameters. */
+    protected static void sql(String statement, Object... values) {
+        SQLiteDatabase db = open();
+        db.execSQL(statement, values);
+        db.close();
+    }
+
     /** The first column of the first row the query gives. */
     protected static String query(String sql) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.dbDirectory + DatabaseHelper.dbName, null,
-                SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase db = open();
         try (Cursor cursor = db.rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {

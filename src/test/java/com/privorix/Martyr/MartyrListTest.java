@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -145,13 +144,10 @@ public class MartyrListTest extends AppTest {
 
     @Test
     public void deleteRefusesBuiltInRecordsUpToId21AndHidesOthers() {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.dbDirectory + DatabaseHelper.dbName, null,
-                SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT INTO identitymartyr SELECT ?, Smartyr_idm, ?, Smartyr_family, Smartyr_born,"
+        sql("INSERT INTO identitymartyr SELECT ?, Smartyr_idm, ?, Smartyr_family, Smartyr_born,"
                 + " Smartyr_martyrdom, Smartyr_location, Smartyr_photo, Smartyr_text, Smartyr_name_send,"
                 + " Smartyr_location_send, 1, 0, 0 FROM identitymartyr WHERE Smartyr_id = 1",
-                new Object[] {22, "Name 22"});
-        db.close();
+                22, "Name 22");
         Start.launch();
         rows(22, "Name 22 ");
         row(ActivityMartyr.listView, 1).findViewById(R.id.img_delete_adapter).performClick();

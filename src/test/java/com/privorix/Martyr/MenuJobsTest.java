@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,15 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Messages, the side menu, about, resources and exit, from the app's start. */
 public class MenuJobsTest extends AppTest {
     private static final int CYAN = Color.argb(255, 0, 188, 212);
-
-    private static void sql(String... statements) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.dbDirectory + DatabaseHelper.dbName, null,
-                SQLiteDatabase.OPEN_READWRITE);
-        for (String statement : statements) {
-            db.execSQL(statement);
-        }
-        db.close();
-    }
 
     /** Clicks the view and returns the intent it asked to start. */
     private static Intent click(Activity screen, int id) {
@@ -67,8 +57,8 @@ public class MenuJobsTest extends AppTest {
         startServer("files/tool.apk", "program bytes");
         Activity list = Start.launch();
         sql("INSERT INTO messagemanger (Smanger_title, Smanger_desc, Smanger_address, Smanger_name) VALUES"
-                + " ('News', 'Get it', 'http://www.memorial-archive.example/files/tool.apk', 'tool.apk')",
-                "UPDATE test SET aleert = 1");
+                + " ('News', 'Get it', 'http://www.memorial-archive.example/files/tool.apk', 'tool.apk')");
+        sql("UPDATE test SET aleert = 1");
 
         Activity screen = open(list, R.id.lay_manger);
         assertEquals("0", query("SELECT aleert FROM test"));

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -169,10 +168,7 @@ public class RegisterTest extends AppTest {
         ActivityRegister screen = open();
         // A second local message, as the list's update would have fetched: the screen reads the server's
         // messages from the local count less two.
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.dbDirectory + DatabaseHelper.dbName, null,
-                SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT INTO messagemanger (Smanger_title) VALUES ('Seen')");
-        db.close();
+        sql("INSERT INTO messagemanger (Smanger_title) VALUES ('Seen')");
         pick(screen, 3000);
         fill(screen, VALID);
         Dialog dialog = send(screen);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -80,12 +79,9 @@ public class SendIdeaTest extends AppTest {
         startServer("messages.json", "[" + messages.substring(1) + "]");
         Activity idea = openIdea();
         // SendIdea reads the server's messages from the local row count - 2: with three rows, its 2nd and 3rd
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.dbDirectory + DatabaseHelper.dbName, null,
-                SQLiteDatabase.OPEN_READWRITE);
         for (int i = 0; i < 2; i++) {
-            db.execSQL("INSERT INTO messagemanger (Smanger_title) VALUES (?)", new Object[] {"Earlier " + i});
+            sql("INSERT INTO messagemanger (Smanger_title) VALUES (?)", "Earlier " + i);
         }
-        db.close();
 
         send(idea, "Reader", EMAIL, TEXT);
 
