@@ -1,6 +1,7 @@
 package com.privorix.Martyr;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,6 +26,13 @@ class ExitMenuListener implements View.OnClickListener {
         // it and registerDeviceOnExit queries it. En.onCreate reads this value into sendStatus.
         activity.database3 = SQLiteDatabase.openDatabase(mPath3, null, SQLiteDatabase.OPEN_READWRITE);
         activity.database3.execSQL("UPDATE test SET send  = 0");
+        // imeiSent is reloaded from the stored imei column, as onBackPressed does, so a device
+        // registered before is updated rather than inserted again.
+        Cursor cursor = activity.database3.rawQuery("SELECT * FROM test", null);
+        while (cursor.moveToNext()) {
+            ActivityMartyr.imeiSent = cursor.getInt(cursor.getColumnIndex("imei"));
+        }
+        cursor.close();
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // Registration is only attempted when a network is connected or connecting. Otherwise it

@@ -173,17 +173,23 @@ public class MenuJobsTest extends AppTest {
     }
 
     @Test
-    public void theMenusExitEntryExitsAndRegistersTheDevice() throws Exception {
+    public void theMenusExitEntryExitsAndUpdatesTheDeviceTheStartRegistered() throws Exception {
         startServer();
         Activity list = Start.launch();
-        Start.idle(3500); // the start's own registration, which sets send = 1
+        Start.idle(3500); // the start's own registration, which sets send = 1 and imei = 1
         devices(1);
-        ActivityMartyr.imeiSent = 0;
+        ActivityMartyr.imeiSent = 0; // as a new process has it
         list.findViewById(R.id.imbm).performClick();
         list.findViewById(R.id.lay_exit).performClick();
         assertTrue(list.isFinishing());
         assertEquals("0", query("SELECT send FROM test"));
-        assertEquals("1", devices(2).getJSONObject(1).getString("dateexit"));
+        for (int i = 0; i < 100 && !kept("devices").getJSONObject(0).has("updates") && kept("devices").length() == 1; i++) {
+            Thread.sleep(100);
+        }
+        JSONArray devices = kept("devices");
+        assertEquals(1, devices.length());
+        assertEquals(1, devices.getJSONObject(0).getInt("updates"));
+        assertEquals("1", devices.getJSONObject(0).getString("dateexit"));
     }
 
     @Test
