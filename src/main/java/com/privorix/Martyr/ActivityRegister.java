@@ -137,10 +137,10 @@ public class ActivityRegister extends En {
 			if (response != null) {
 				JSONArray jsonArray = new JSONArray(response);
 				
-				// Offset from the local row count: with 5 rows in messagemanger this is 3, so
-				// entries 3 and 4 of the server array are read, and only when the array holds more
-				// than 3 entries.
-				int devicemessage = countMessages() - 2;
+				// Offset from the local row count, as Download reads: with 5 rows in messagemanger
+				// this is 4, so entries 4 and 5 of the server array are read, and only when the
+				// array holds more than 4 entries.
+				int devicemessage = countMessages() - 1;
 
 				if (devicemessage < jsonArray.length()) {
 
@@ -407,12 +407,11 @@ public class ActivityRegister extends En {
 		
 		
 
-		// A flag value of 2 marks a field that failed its check. photoFlag is not part of this
-		// test, so a photo error is reported only when some other field also has flag 2.
+		// A flag value of 2 marks a field that failed its check, the photo included.
 		if (nameFlag == 2 || familyFlag == 2 || bornFlag == 2
 				|| martyrdomFlag == 2 || placeFlag == 2 || willFlag == 2
 				|| senderFlag == 2 || senderPlaceFlag == 2 || emailFlag == 2
-				|| titleFlag == 2) {
+				|| titleFlag == 2 || photoFlag == 2) {
 
 			if (nameFlag == 2) {
 				
@@ -618,7 +617,6 @@ public class ActivityRegister extends En {
 
 			txtImg.setTypeface(appFont);
 
-			// Only reached when another field has flag 2, because of the outer condition.
 			if (photoFlag == 2) {
 				
 				layimg.setVisibility(View.VISIBLE);
@@ -988,8 +986,7 @@ public class ActivityRegister extends En {
 
 		placeEdit.addTextChangedListener(new NameTextWatcher(placeEdit,imgatt_place));
 
-		// This watcher is given the name field's indicator, imgnameattr, not imgatt_willt.
-		willEdit.addTextChangedListener(new NameTextWatcher(willEdit,imgnameattr));
+		willEdit.addTextChangedListener(new NameTextWatcher(willEdit,imgatt_willt));
 
 		senderNameEdit.addTextChangedListener(new NameTextWatcher(senderNameEdit,imgnamesender));
 

@@ -37,8 +37,14 @@ class LimitedDateTextWatcher implements TextWatcher {
         // stops here.
         if (!s.toString().equals(previousText)) {
             int pos = 0;
-            String digitsOnly = s.toString().replaceAll("[^\\d.]", "");
-            String prevOnlyDigits = previousText.replaceAll("[^\\d.]", "");
+            String digitsOnly = s.toString().replaceAll("[^\\d]", "");
+            String prevOnlyDigits = previousText.replaceAll("[^\\d]", "");
+            // A key that adds no digit to a field without digits (a letter on an empty field)
+            // leaves its text as it was: the cursor would otherwise move to -1.
+            if (digitsOnly.isEmpty() && prevOnlyDigits.isEmpty()) {
+                activity.bornEdit.setText(previousText);
+                return;
+            }
             activity.bornDateLength = digitsOnly.length();
             // This is installed again on every change; the key listener reads bornDateLength,
             // which is set just above.
@@ -91,8 +97,8 @@ class LimitedDateTextWatcher implements TextWatcher {
                         dayy = "31";
                 }
 
-                // This runs after the 31-day cap, so month 6 ends with at most 30 days.
-                if (Integer.parseInt(monthh) >= 6 && Integer.parseInt(monthh) <= 11) {
+                // Months 7 to 11 have 30 days.
+                if (Integer.parseInt(monthh) >= 7 && Integer.parseInt(monthh) <= 11) {
                     if (Integer.parseInt(dayy) > 30)
                         dayy = "30";
                 }

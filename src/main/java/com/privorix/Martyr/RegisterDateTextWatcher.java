@@ -42,8 +42,14 @@ class RegisterDateTextWatcher implements TextWatcher {
         // matches and stops here.
         if (!s.toString().equals(previousText)) {
             int pos = 0;
-            String digitsOnly = s.toString().replaceAll("[^\\d.]", "");
-            String prevOnlyDigits = previousText.replaceAll("[^\\d.]", "");
+            String digitsOnly = s.toString().replaceAll("[^\\d]", "");
+            String prevOnlyDigits = previousText.replaceAll("[^\\d]", "");
+            // A key that adds no digit to a field without digits (a letter on an empty field)
+            // leaves its text as it was: the cursor would otherwise move to -1.
+            if (digitsOnly.isEmpty() && prevOnlyDigits.isEmpty()) {
+                activity.martyrdomEdit.setText(previousText);
+                return;
+            }
             activity.martyrdomDateLength = digitsOnly.length();
             // This is installed again on every change, and its key listener reads
             // martyrdomDateLength set just above.
@@ -110,9 +116,8 @@ class RegisterDateTextWatcher implements TextWatcher {
                         dayy = "31";
                 }
 
-                // This runs after the 31-day cap, so for month 6 this 30-day cap is the one that
-                // holds.
-                if (Integer.parseInt(monthh) >= 6 && Integer.parseInt(monthh) <= 11) {
+                // Months 7 to 11 have 30 days.
+                if (Integer.parseInt(monthh) >= 7 && Integer.parseInt(monthh) <= 11) {
                     if (Integer.parseInt(dayy) > 30)
                         dayy = "30";
                 }

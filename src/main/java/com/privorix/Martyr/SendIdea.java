@@ -55,8 +55,8 @@ public class SendIdea extends En {
         try {
             if (response != null) {
                 final JSONArray messages = new JSONArray(response);
-                // read the two server messages just before the locally stored count
-                int count = countMessages()-2;
+                // read the two server messages from the locally stored count less one, as Download does
+                int count = countMessages()-1;
                 if (count < messages.length()) {
                     for (int index = count; index < count+2; index++) {
                         final MartyrRecord item = new MartyrRecord();

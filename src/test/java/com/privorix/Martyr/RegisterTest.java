@@ -111,19 +111,21 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void typedDatesShowAsYearMonthDayWithDashesAndAFullDateIsClamped() {
+    public void typedDatesShowAsYearMonthDayWithDashesSkipOtherKeysAndAFullDateIsClamped() {
         ActivityRegister screen = open();
+        assertEquals("", type(screen.bornEdit, "a"));
         assertEquals("1---/--/--", type(screen.bornEdit, "1"));
         assertEquals("1300/1-/--", type(screen.bornEdit, "3001"));
-        assertEquals("1300/12/29", type(screen.bornEdit, "232"));
+        assertEquals("1300/12/3-", type(screen.bornEdit, "2.3"));
+        assertEquals("1300/12/29", type(screen.bornEdit, "2"));
         assertEquals(8, screen.bornDateLength);
-        assertEquals((Year.now().getValue() - 621) + "/12/29", type(screen.martyrdomEdit, "14991340"));
+        assertEquals((Year.now().getValue() - 621) + "/12/29", type(screen.martyrdomEdit, "a1499.1340"));
     }
 
     @Test
     public void sendMarksEachFieldAndListsTheInvalidOnesUntilCorrectedAndRetyped() {
         ActivityRegister screen = open();
-        fill(screen, "Hassan", "Ka");
+        fill(screen, "Hassan", "Ka", "", "", "", WILL);
         Dialog dialog = send(screen);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.img_uncheck_edt_name).getVisibility());
         assertEquals(R.drawable.selector, background(screen.nameEdit));
@@ -134,7 +136,7 @@ public class RegisterTest extends AppTest {
         assertEquals("تاریخ تولد را وارد کنید ", text(dialog, R.id.txt_born_dialog));
         assertEquals("تاریخ شهادت را وارد کنید ", text(dialog, R.id.txt_shahadat_dialog));
         assertEquals("محل شهادت را وارد کنید ", text(dialog, R.id.txt_place_dialog));
-        assertEquals("متن وصیت نامه را وارد کنید ", text(dialog, R.id.txt_will_dialog));
+        assertEquals(View.GONE, dialog.findViewById(R.id.lay_will_dialog).getVisibility());
         assertEquals("نام فرستنده را وارد کنید ", text(dialog, R.id.txt_name_send_dialog));
         assertEquals("شهر فرستنده را وارد کنید ", text(dialog, R.id.txt_send_place_dialog));
         assertEquals("ایمیل را وارد کنید ", text(dialog, R.id.txt_email_dialog));
@@ -142,6 +144,9 @@ public class RegisterTest extends AppTest {
 
         dialog.findViewById(R.id.btn_corect).performClick();
         assertFalse(dialog.isShowing());
+        screen.willEdit.append("w");
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.img_uncheck_will).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_uncheck_edt_name).getVisibility());
         screen.nameEdit.setText("Hasan");
         screen.familyEdit.setText("Kar");
         type(screen.bornEdit, "1");
@@ -166,9 +171,6 @@ public class RegisterTest extends AppTest {
         startServer("messages.json", "[{'message_title':'T1','message_desc':'D1','message_program':'a','name_program':'b'},"
                 + "{'message_title':'T2','message_desc':'D2','message_program':'c','name_program':'d'}]");
         ActivityRegister screen = open();
-        // A second local message, as the list's update would have fetched: the screen reads the server's
-        // messages from the local count less two.
-        sql("INSERT INTO messagemanger (Smanger_title) VALUES ('Seen')");
         pick(screen, 3000);
         fill(screen, VALID);
         Dialog dialog = send(screen);
@@ -182,7 +184,7 @@ public class RegisterTest extends AppTest {
                         form.getString("city"), form.getString("email"), form.getString("extt"), form.getString("wills")));
         assertFalse(form.has("img"));
         File kept = new File(serverData, "Register-martyr/image-martyrs/" + new File(screen.imagePath).getName());
-        for (int i = 0; i < 100 && (kept.length() < 3000 || !"4".equals(query("SELECT COUNT(*) FROM messagemanger"))); i++) {
+        for (int i = 0; i < 100 && (kept.length() < 3000 || !"3".equals(query("SELECT COUNT(*) FROM messagemanger"))); i++) {
             Thread.sleep(50);
         }
         assertEquals(3000, kept.length());
@@ -227,8 +229,9 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void photoAbove100KbIsMarkedTooLarge() throws Exception {
+    public void photoAbove100KbIsMarkedTooLargeAndNotSentWithAnOtherwiseValidForm() throws Exception {
         ActivityRegister s = open();
+        fill(s, VALID);
         pick(s, 102400);
         send(s);
         assertEquals(1, s.photoFlag);
@@ -237,18 +240,22 @@ public class RegisterTest extends AppTest {
         assertEquals(2, s.photoFlag);
         assertEquals(View.VISIBLE, s.findViewById(R.id.img_uncheck_imageview).getVisibility());
         assertEquals("حجم عکس بزرگ می باشد ", text(dialog, R.id.txt_img));
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_continu).getVisibility());
     }
 
     @Test
     public void fullDatesAreClampedToTheirYearsMonthsAndDays() {
         ActivityRegister s = open();
-        String[] born = {"12001301", "1280/12/01", "14000532", "1355/05/31", "13000632", "1300/06/30",
+        String[] born = {"12001301", "1280/12/01", "14000532", "1355/05/31", "13000632", "1300/06/31",
                 "13001131", "1300/11/30", "13000000", "1300/01/01"};
         for (int i = 0; i < born.length; i += 2) {
             s.bornEdit.setText(born[i]);
             assertEquals(born[i + 1], s.bornEdit.getText().toString());
         }
-        s.martyrdomEdit.setText("13000101");
-        assertEquals("1357/01/01", s.martyrdomEdit.getText().toString());
+        String[] martyrdom = {"13000101", "1357/01/01", "13590631", "1359/06/31", "13590731", "1359/07/30"};
+        for (int i = 0; i < martyrdom.length; i += 2) {
+            s.martyrdomEdit.setText(martyrdom[i]);
+            assertEquals(martyrdom[i + 1], s.martyrdomEdit.getText().toString());
+        }
     }
 }

@@ -78,17 +78,13 @@ public class SendIdeaTest extends AppTest {
         }
         startServer("messages.json", "[" + messages.substring(1) + "]");
         Activity idea = openIdea();
-        // SendIdea reads the server's messages from the local row count - 2: with three rows, its 2nd and 3rd
-        for (int i = 0; i < 2; i++) {
-            sql("INSERT INTO messagemanger (Smanger_title) VALUES (?)", "Earlier " + i);
-        }
 
         send(idea, "Reader", EMAIL, TEXT);
 
         JSONObject kept = kept("ideas").getJSONObject(0);
         assertEquals("Reader " + EMAIL + " " + TEXT,
                 kept.getString("name") + " " + kept.getString("email") + " " + kept.getString("text"));
-        assertEquals("Title 2,Title 3", query("SELECT group_concat(Smanger_title) FROM messagemanger WHERE Smanger_id > 3"));
+        assertEquals("Title 1,Title 2", query("SELECT group_concat(Smanger_title) FROM messagemanger WHERE Smanger_id > 1"));
         assertEquals("1", query("SELECT aleert FROM test"));
         assertTrue(Start.follow() instanceof ActivityMartyr);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.textToast);
