@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +41,19 @@ import server.ArchiveServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    /** Launches the launcher activity, runs past the splash and follows it to the screen it opens. */
+    /**
+     * Launches the launcher activity, runs past the splash and follows it to the screen it opens.
+     * First /mnt/sdcard, the external storage of the devices the app was written for, where its
+     * bundled rows keep their photos, is pointed at the host's external storage.
+     */
     public static Activity launch() {
+        Path sdcard = Paths.get("/mnt/sdcard");
+        try {
+            Files.deleteIfExists(sdcard);
+            Files.createSymbolicLink(sdcard, Paths.get(G.externalPath));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launcher);

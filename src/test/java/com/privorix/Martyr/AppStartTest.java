@@ -1,6 +1,7 @@
 package com.privorix.Martyr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,10 +9,12 @@ import android.app.Activity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends AppTest {
     @Test
-    public void splashHandsOverToTheListOfBundledRecordsNewestFirst() {
+    public void splashHandsOverToTheListOfBundledRecordsNewestFirstWithTheirPhotos() {
         Activity screen = Start.launch();
 
         assertTrue(screen instanceof ActivityMartyr);
@@ -19,5 +22,6 @@ public class AppStartTest extends AppTest {
         assertEquals(21, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("Name 21 "));
         assertTrue(rows.get(20), rows.get(20).startsWith("Name 1 "));
+        assertNotNull(shownPhoto(ActivityMartyr.listView, 0));
     }
 }

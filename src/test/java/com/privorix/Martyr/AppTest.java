@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,6 +62,12 @@ public abstract class AppTest {
         File file = new File(serverData, kind + ".json");
         return file.exists() ? new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 : new JSONArray();
+    }
+
+    /** The photo that the list's row at that position shows, or null. */
+    protected static Bitmap shownPhoto(ListView list, int position) {
+        ImageView photo = list.getAdapter().getView(position, null, list).findViewById(R.id.imgphoto);
+        return ((BitmapDrawable) photo.getDrawable()).getBitmap();
     }
 
     protected static void offline() {

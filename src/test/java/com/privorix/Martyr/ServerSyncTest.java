@@ -2,6 +2,7 @@ package com.privorix.Martyr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ServerSyncTest extends AppTest {
@@ -63,6 +65,7 @@ public class ServerSyncTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void updateFromTheMenuAddsTheServersNextRecordsWithPhotosAndNewMessages() throws Exception {
         startServer("martyrs.json", "[" + martyr(1, "") + "," + martyr(22, "p22.jpg") + ","
                 + martyr(23, "p23.jpg") + "]", "messages.json", messages(2));
@@ -81,6 +84,7 @@ public class ServerSyncTest extends AppTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("New23 F"));
         assertTrue(rows.get(1), rows.get(1).startsWith("New22 F"));
         waitFor(() -> photo("22").length() == 692 && photo("23").length() == 692);
+        assertNotNull(shownPhoto(ActivityMartyr.listView, 0));
         assertEquals("M1", query("SELECT Smanger_title FROM messagemanger ORDER BY Smanger_id DESC"));
         assertEquals("1", query("SELECT aleert FROM test"));
         assertEquals(Color.argb(0xff, 0, 0xbc, 0xd4),
