@@ -355,8 +355,7 @@ public class ActivityMartyr extends En {
 	    G.imageNames.clear();
 	    
 	    // newest records first
-	    c1.moveToLast();
-	    
+	    if (c1.moveToLast())
 	    do {
 	    	MartyrRecord2 record=new MartyrRecord2();
 			

@@ -138,7 +138,7 @@ public static ProgressDialog progressDialog;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 		Cursor cursor3 = database.rawQuery("SELECT * FROM "+"messagemanger", null);
 		messages.clear();
-		cursor3.moveToLast();
+		if (cursor3.moveToLast())
 		do {
 
 			MartyrRecord record = new MartyrRecord();

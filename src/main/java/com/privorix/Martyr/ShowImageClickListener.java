@@ -31,9 +31,8 @@ class ShowImageClickListener implements View.OnClickListener {
 				.rawQuery(
 						"SELECT * FROM identitymartyr where Smartyr_id =" + item.id,
 						null);
-		// Expects a row for item.id. Only the first matching row's photo is read.
-		ss.moveToNext();
-		String URI = ss.getString(ss.getColumnIndex("Smartyr_photo"));
+		// Only the first matching row's photo is read; with no row for item.id there is none.
+		String URI = ss.moveToNext() ? ss.getString(ss.getColumnIndex("Smartyr_photo")) : null;
 
 		ss.close();
 		holder.database.close();

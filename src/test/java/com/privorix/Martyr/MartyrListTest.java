@@ -140,6 +140,16 @@ public class MartyrListTest extends AppTest {
         assertTrue(photo.isShowing());
         photo.findViewById(R.id.img_select).performClick();
         assertFalse(photo.isShowing());
+        sql("DELETE FROM identitymartyr WHERE Smartyr_id = 21");
+        row(ActivityMartyr.listView, 0).findViewById(R.id.imgphoto).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withNoRecordsToShowTheListIsEmpty() {
+        sql("UPDATE identitymartyr SET Smartyr_done = 0");
+        Start.launch();
+        assertEquals(0, ActivityMartyr.listView.getCount());
     }
 
     @Test

@@ -85,6 +85,13 @@ public class MenuJobsTest extends AppTest {
     }
 
     @Test
+    public void anEmptyMessageTableListsNoMessages() {
+        sql("DELETE FROM messagemanger");
+        Activity messages = open(Start.launch(), R.id.lay_manger);
+        assertEquals(0, ((ListView) messages.findViewById(R.id.lst_message)).getCount());
+    }
+
+    @Test
     public void aMessageWithoutAProgramShowsNoDownload() {
         Activity messages = open(Start.launch(), R.id.lay_manger);
         ((ListView) messages.findViewById(R.id.lst_message)).getChildAt(0).performClick();
