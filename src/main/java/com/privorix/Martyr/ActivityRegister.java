@@ -138,13 +138,13 @@ public class ActivityRegister extends En {
 				JSONArray jsonArray = new JSONArray(response);
 				
 				// Offset from the local row count, as Download reads: with 5 rows in messagemanger
-				// this is 4, so entries 4 and 5 of the server array are read, and only when the
-				// array holds more than 4 entries.
-				int devicemessage = countMessages() - 1;
+				// this is 4, so entries 4 and 5 of the server array are read, those that it holds.
+				// An empty table reads from entry 0.
+				int devicemessage = Math.max(countMessages() - 1, 0);
 
 				if (devicemessage < jsonArray.length()) {
 
-					for (int i = devicemessage; i < devicemessage + 2; i++) {
+					for (int i = devicemessage; i < devicemessage + 2 && i < jsonArray.length(); i++) {
 						
 						MartyrRecord newMartyr = new MartyrRecord();
 						JSONObject jsonObject = jsonArray

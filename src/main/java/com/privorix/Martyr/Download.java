@@ -141,7 +141,7 @@ public int pageMartyr = 1;
 						JSONArray jsonArray = new JSONArray(response);
 						int start = countIdentities() - 20;
 						if (start < (jsonArray.length())) {
-							for (int i = start; i < start+2; i++) {
+							for (int i = start; i < start+2 && i < jsonArray.length(); i++) {
 								MartyrRecord2 record = new MartyrRecord2();
 								JSONObject jsonObject = jsonArray.getJSONObject(i);
 								record.martyrId = jsonObject.getInt("martyr_id");
@@ -203,10 +203,10 @@ public int pageMartyr = 1;
 		try {
 			if (response != null) {
 				jsonArray = new JSONArray(response);
-				int start = countMessages() -1;
+				int start = Math.max(countMessages() -1, 0);
 				if (start <= (jsonArray.length())) {
 					  
-					for (int i = start; i < start+2; i++) {
+					for (int i = start; i < start+2 && i < jsonArray.length(); i++) {
 						MartyrRecord record = new MartyrRecord();
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
 						record.firstName = jsonObject.getString("message_title");

@@ -55,10 +55,11 @@ public class SendIdea extends En {
         try {
             if (response != null) {
                 final JSONArray messages = new JSONArray(response);
-                // read the two server messages from the locally stored count less one, as Download does
-                int count = countMessages()-1;
+                // read up to two server messages from the locally stored count less one (at least 0),
+                // as Download does
+                int count = Math.max(countMessages()-1, 0);
                 if (count < messages.length()) {
-                    for (int index = count; index < count+2; index++) {
+                    for (int index = count; index < count+2 && index < messages.length(); index++) {
                         final MartyrRecord item = new MartyrRecord();
                         final JSONObject object = messages.getJSONObject(index);
                         item.firstName = object.getString("message_title");

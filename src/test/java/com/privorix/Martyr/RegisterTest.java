@@ -196,6 +196,20 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
+    public void withAnEmptyMessageTableARegistrationSavesTheServersFirstMessages() throws Exception {
+        startServer("messages.json", "[{message_title:T0,message_desc:d,message_program:a,name_program:b},"
+                + "{message_title:T1,message_desc:d,message_program:a,name_program:b}]");
+        sql("DELETE FROM messagemanger");
+        ActivityRegister screen = open();
+        fill(screen, VALID);
+        send(screen).findViewById(R.id.btn_continu).performClick();
+        for (int i = 0; i < 100 && !"2".equals(query("SELECT COUNT(*) FROM messagemanger")); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("T0,T1", query("SELECT group_concat(Smanger_title) FROM messagemanger"));
+    }
+
+    @Test
     public void offlineContinueShowsTheNoConnectionDialogAndPostsNothing() throws Exception {
         startServer();
         ActivityRegister screen = open();

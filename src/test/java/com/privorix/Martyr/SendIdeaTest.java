@@ -92,6 +92,15 @@ public class SendIdeaTest extends AppTest {
     }
 
     @Test
+    public void withAnEmptyMessageTableAnIdeaSavesTheServersFirstMessages() throws Exception {
+        startServer("messages.json", "[{message_title:T0,message_desc:d,message_program:a,name_program:b},"
+                + "{message_title:T1,message_desc:d,message_program:a,name_program:b}]");
+        sql("DELETE FROM messagemanger");
+        send(openIdea(), "Reader", EMAIL, TEXT);
+        assertEquals("T0,T1", query("SELECT group_concat(Smanger_title) FROM messagemanger"));
+    }
+
+    @Test
     public void offlineShowsTheNoConnectionDialogWithSettingsAndBack() {
         Activity idea = openIdea();
         offline();
