@@ -594,7 +594,7 @@ public class ActivityRegister extends En {
 				
 				layemail.setVisibility(View.VISIBLE);
 
-				if (emailLength < 15) {
+				if (emailLength < 6) {
 					
 					txtEmail.setText("ایمیل  کوتاه می باشد ");
 					
@@ -606,9 +606,9 @@ public class ActivityRegister extends En {
 					
 				}
 
-				// Runs after the shorter-length checks. Any email of 15 characters or more with
-				// flag 2 gets the "invalid" text instead of a length message.
-				if (emailLength >= 15) {
+				// Runs after the shorter-length checks. Any email of 6 characters (a@b.co) or more
+				// with flag 2 gets the "invalid" text instead of a length message.
+				if (emailLength >= 6) {
 					
 					txtEmail.setText("ایمیل نادرست می باشد ");
 					

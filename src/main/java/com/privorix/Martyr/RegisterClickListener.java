@@ -209,7 +209,7 @@ class RegisterClickListener implements View.OnClickListener {
 		String emailText = register.emailEdit.getText().toString().trim();
 		register.emailLength = emailText.length();
 
-		if (register.emailLength >= 15 && emailText.contains("@") && emailText.contains(".")) {
+		if (register.emailLength >= 6 && emailText.contains("@") && emailText.contains(".")) {
 			emailIcon.setVisibility(ImageView.VISIBLE);
 			register.emailFlag = 1;
 		} else {

@@ -54,7 +54,7 @@ class SendIdeaClickListener2 implements View.OnClickListener {
 			activity.ideaCount = 0;
 
 		// email
-		if (emailField.getText().toString().length() >= 15
+		if (emailField.getText().toString().length() >= 6
 				&& emailField.getText().toString().contains("@")
 				&& emailField.getText().toString().contains("."))
 
@@ -260,11 +260,11 @@ class SendIdeaClickListener2 implements View.OnClickListener {
 			if (activity.ideaIndex == 0) {
 				lay_email_dialog.setVisibility(View.VISIBLE);
 				emailField.setBackgroundResource(R.drawable.redd);
-				// Under 15 chars gets the length message. Otherwise the length passed, so "@" or
-				// "." is missing and the second message is used.
-				if (email_size < 15)
+				// Under 6 chars, the shortest address as a@b.co, gets the length message. Otherwise
+				// the length passed, so "@" or "." is missing and the second message is used.
+				if (email_size < 6)
 					txt_email_dialog.setText("\u0627\u06cc\u0645\u06cc\u0644 \u0641\u0631\u0633\u062a\u0646\u062f\u0647 \u06a9\u0648\u062a\u0627\u0647 \u0645\u06cc \u0628\u0627\u0634\u062f");
-				if (email_size >= 15)
+				if (email_size >= 6)
 					txt_email_dialog.setText("\u0627\u06cc\u0645\u06cc\u0644 \u0646\u0627\u062f\u0631\u0633\u062a \u0645\u06cc \u0628\u0627\u0634\u062f ");
 			}
 

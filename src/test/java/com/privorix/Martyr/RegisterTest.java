@@ -233,8 +233,8 @@ public class RegisterTest extends AppTest {
     public void fieldLengthsAndTheEmailCheckAfterTrimming() {
         ActivityRegister s = open();
         String x = "x".repeat(31);
-        assertEquals("2222222", flags(s, " ab ", "ab", "ab", WILL.substring(1), "ab", "a", "a@b.cdefghijkl"));
-        assertEquals("1111111", flags(s, "abc", "abc", "abc", WILL, "abc", "ab", "a@b.cdefghijklm"));
+        assertEquals("2222222", flags(s, " ab ", "ab", "ab", WILL.substring(1), "ab", "a", "a@b.c"));
+        assertEquals("1111111", flags(s, "abc", "abc", "abc", WILL, "abc", "ab", "a@b.co"));
         assertEquals("1111111", flags(s, x.substring(18), x.substring(1), x.substring(1), WILL, x.substring(18),
                 x.substring(1), "ab@cdefghijklmn.o"));
         assertEquals("2221222", flags(s, x.substring(17), x, x, WILL, x.substring(17), x, "abcdefghijklmn.op"));

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SendIdeaTest extends AppTest {
-    private static final String EMAIL = "reader@mail.com"; // 15 characters
+    private static final String EMAIL = "reader@mail.com";
     private static final String TEXT = "fifteen letters";
 
     /** The list's side menu, its idea entry, the idea screen. */
@@ -123,7 +123,8 @@ public class SendIdeaTest extends AppTest {
         assertEquals("no connection", errors(idea, "abcdefghijklmno", EMAIL, TEXT));
         assertEquals("نام فرستنده کوتاه می باشد|", errors(idea, "ab", EMAIL, TEXT));
         assertEquals("نام فرستنده طولانی می باشد|", errors(idea, "abcdefghijklmnop", EMAIL, TEXT));
-        assertEquals("ایمیل فرستنده کوتاه می باشد|", errors(idea, "abc", "reader@mail.co", TEXT));
+        assertEquals("no connection", errors(idea, "abc", "a@b.co", TEXT));
+        assertEquals("ایمیل فرستنده کوتاه می باشد|", errors(idea, "abc", "a@b.c", TEXT));
         assertEquals("ایمیل نادرست می باشد |", errors(idea, "abc", "reader.mail.com", TEXT));
         assertEquals("ایمیل نادرست می باشد |", errors(idea, "abc", "reader@mailxcom", TEXT));
         assertEquals("متن پیشنهاد کوتاه می باشد |", errors(idea, "abc", EMAIL, "fourteen lette"));
