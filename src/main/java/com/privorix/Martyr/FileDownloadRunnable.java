@@ -24,6 +24,7 @@ class FileDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
+        FileOutputStream fileOutput = null;
         try {
             URL url = new URL(this.url);
             //create the new connection
@@ -31,7 +32,8 @@ class FileDownloadRunnable implements Runnable {
 
             //set up some things on the connection
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            // a download sends no body: output on would turn the GET into a POST
+            urlConnection.setDoOutput(false);
 
             //and connect!
             urlConnection.connect();
@@ -39,11 +41,11 @@ class FileDownloadRunnable implements Runnable {
             //remove an old copy of the file
             File sdCardFile = new File(filePath);
             // The old file is removed only after connect succeeds. A failure after this point
-            // leaves an empty or partial file.
+            // removes the empty or partial file.
             if(sdCardFile.exists())
                 sdCardFile.delete();
 
-            FileOutputStream fileOutput = new FileOutputStream(filePath);
+            fileOutput = new FileOutputStream(filePath);
             InputStream inputStream = urlConnection.getInputStream();
 
             //create a buffer...
@@ -54,14 +56,17 @@ class FileDownloadRunnable implements Runnable {
             while ((bufferLength = inputStream.read(buffer)) > 0) {
                 fileOutput.write(buffer, 0, bufferLength);
             }
-            //close the output stream when done
+            //close the streams when done
             fileOutput.close();
+            inputStream.close();
+            urlConnection.disconnect();
         } catch (MalformedURLException e) {
-            // Errors are only logged, so the caller can't tell a finished download from a failed
-            // one.
+            // Errors are only logged. A download that fails once its file is opened leaves none.
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fileOutput != null)
+                new File(filePath).delete();
         }
     }
 }

@@ -104,6 +104,15 @@ public class ServerSyncTest extends AppTest {
     }
 
     @Test
+    public void aPhotoTheServerLacksLeavesNoEmptyFile() throws Exception {
+        startServer();
+        File file = new File(G.imageDir, "p24.jpg");
+        new FileDownloadRunnable("http://www.memorial-archive.example/Register-martyr/image-martyrs/p24.jpg",
+                file.getPath()).run();
+        assertFalse(file.exists());
+    }
+
+    @Test
     public void theOtherScreensUpdateEntriesStartDownloadAndCloseTheirProgress() throws Exception {
         startServer();
         Activity list = Start.launch();
