@@ -104,13 +104,13 @@ class LimitedDateTextWatcher implements TextWatcher {
                 }
 
                 if (Integer.parseInt(monthh) == 12) {
-                    // For month 12, when the year mod 33 is one of the listed values, a day above
-                    // 30 is replaced by 29.
+                    // For month 12, a leap year (its year mod 33 one of the listed values) has 30
+                    // days, so a day above 30 becomes 30.
                     if (Integer.parseInt(yearr) % 33 == 5 || Integer.parseInt(yearr) % 33 == 1 || Integer.parseInt(yearr) % 33 == 9 ||
-                            Integer.parseInt(yearr) % 33 == 13 || Integer.parseInt(yearr) % 33 == 18 || Integer.parseInt(yearr) % 33 == 22 ||
+                            Integer.parseInt(yearr) % 33 == 13 || Integer.parseInt(yearr) % 33 == 17 || Integer.parseInt(yearr) % 33 == 22 ||
                             Integer.parseInt(yearr) % 33 == 26 || Integer.parseInt(yearr) % 33 == 30) {
                         if (Integer.parseInt(dayy) > 30)
-                            dayy = "29";
+                            dayy = "30";
                     }
 
                 }
@@ -124,13 +124,13 @@ class LimitedDateTextWatcher implements TextWatcher {
 
                 if (Integer.parseInt(monthh) == 12) {
                     if (!(Integer.parseInt(yearr) % 33 == 5 || Integer.parseInt(yearr) % 33 == 1 || Integer.parseInt(yearr) % 33 == 9 ||
-                            Integer.parseInt(yearr) % 33 == 13 || Integer.parseInt(yearr) % 33 == 18 || Integer.parseInt(yearr) % 33 == 22 ||
+                            Integer.parseInt(yearr) % 33 == 13 || Integer.parseInt(yearr) % 33 == 17 || Integer.parseInt(yearr) % 33 == 22 ||
                             Integer.parseInt(yearr) % 33 == 26 || Integer.parseInt(yearr) % 33 == 30)) {
-                        if (Integer.parseInt(dayy) > 30)
+                        if (Integer.parseInt(dayy) > 29)
                             dayy = "29";
                     }
                 }
-                // For example, digits 12001532 become 12801231 and show as 1280/12/31.
+                // For example, digits 12001532 become 12801230 and show as 1280/12/30.
                 String rtn = String.format("%02d%02d%02d", Integer.parseInt(yearr), Integer.parseInt(monthh), Integer.parseInt(dayy));
                 borderedText = rtn;
             }

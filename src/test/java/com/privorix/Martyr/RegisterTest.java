@@ -117,9 +117,9 @@ public class RegisterTest extends AppTest {
         assertEquals("1---/--/--", type(screen.bornEdit, "1"));
         assertEquals("1300/1-/--", type(screen.bornEdit, "3001"));
         assertEquals("1300/12/3-", type(screen.bornEdit, "2.3"));
-        assertEquals("1300/12/29", type(screen.bornEdit, "2"));
+        assertEquals("1300/12/30", type(screen.bornEdit, "2"));
         assertEquals(8, screen.bornDateLength);
-        assertEquals((Year.now().getValue() - 621) + "/12/29", type(screen.martyrdomEdit, "a1499.1340"));
+        assertEquals((Year.now().getValue() - 621) + "/07/30", type(screen.martyrdomEdit, "a1499.0740"));
     }
 
     @Test
@@ -266,7 +266,8 @@ public class RegisterTest extends AppTest {
             s.bornEdit.setText(born[i]);
             assertEquals(born[i + 1], s.bornEdit.getText().toString());
         }
-        String[] martyrdom = {"13000101", "1357/01/01", "13590631", "1359/06/31", "13590731", "1359/07/30"};
+        String[] martyrdom = {"13000101", "1357/01/01", "13590631", "1359/06/31", "13590731", "1359/07/30",
+                "14031230", "1403/12/30", "14041230", "1404/12/29"};
         for (int i = 0; i < martyrdom.length; i += 2) {
             s.martyrdomEdit.setText(martyrdom[i]);
             assertEquals(martyrdom[i + 1], s.martyrdomEdit.getText().toString());
