@@ -69,7 +69,7 @@ class ImageUploadTask implements Runnable
             bytesRead = fileInputStream.read(buffer, 0, bufferSize);
             while (bytesRead > 0)
             {
-                 outputStream.write(buffer, 0, bufferSize);
+                 outputStream.write(buffer, 0, bytesRead);
                  bytesAvailable = fileInputStream.available();
                  bufferSize = Math.min(bytesAvailable, maxBufferSize);
                  bytesRead = fileInputStream.read(buffer, 0, bufferSize);  
