@@ -166,6 +166,7 @@ public class ActivityMartyr extends En {
 	        while (c2.moveToNext()) {
 	        	imeiSent = c2.getInt(c2.getColumnIndex("imei"));
 			}
+	        c2.close();
 	        if(toast != null) {
 	            toast.cancel();
 	        }

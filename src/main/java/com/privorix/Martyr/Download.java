@@ -109,6 +109,7 @@ public int pageMartyr = 1;
                String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 			database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 			database.execSQL("UPDATE " +"test"+ " SET imei  =1");
+			database.close();
            }
            else {
                ArrayList<NameValuePair> parameters = new ArrayList<NameValuePair>();

@@ -68,7 +68,7 @@ public class G extends Application {
         AssetManager assetManager = appContext.getAssets();
 
         try {
-            assetManager.open(file);
+            assetManager.open(file).close();
             IoUtils.copyStreamToFile(assetManager.open(file),(imageDir + "/" + imageFileNames[imageIndex]));
 
         }catch (IOException e){

@@ -72,6 +72,7 @@ class MessageViewHolder {
 		ms.moveToNext();
 		int done = ms.getInt(ms.getColumnIndex("done"));
 		ms.close();
+		database.close();
 
 		// done 0 shows the read drawable and any other value shows unread. MessageClickListener
 		// sets done to 1.

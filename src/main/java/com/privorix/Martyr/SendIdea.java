@@ -103,6 +103,7 @@ public class SendIdea extends En {
         while (cursor.moveToNext()) {
             rowNumbers = cursor.getCount();
         }
+        cursor.close();
         return rowNumbers;
     }
 

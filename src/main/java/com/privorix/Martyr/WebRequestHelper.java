@@ -38,6 +38,7 @@ public class WebRequestHelper
             {
                 sb.append(line);
             }
+            reader.close();
 
             return sb.toString();
         } 
@@ -71,6 +72,7 @@ public class WebRequestHelper
             String data = readStream(response.getEntity().getContent());
             int status = response.getStatusLine().getStatusCode();
             Log.i("LOG",""+status);
+            httpclient.getConnectionManager().shutdown();
             return data;
         } catch (ClientProtocolException e)
         {

@@ -66,6 +66,7 @@ public class MenuJobsTest extends AppTest {
         assertEquals(Arrays.asList("News | Get it |", "Welcome | First message |"), Start.rows(messages));
         View row = messages.getChildAt(0);
         assertEquals(R.drawable.read, icon(row));
+        assertFalse(((MessageViewHolder) row.getTag()).database.isOpen());
 
         row.performClick();
         assertEquals("1", query("SELECT done FROM messagemanger WHERE Smanger_title = 'News'"));
