@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the SlidingMenu library, which can't be had here: only the members the app calls.
  * attachToActivity lays this view over the screen's content; setMenu puts the menu in it on the
- * mode's side, leaving behindOffset pixels of the content beside it; d() toggles it, f() closes it.
+ * mode's side, leaving behindOffset pixels of the content beside it; toggle() opens or closes it,
+ * showContent() closes it.
  */
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
@@ -30,7 +31,7 @@ public class SlidingMenu extends FrameLayout {
         this.mode = mode;
     }
 
-    /** Swiping is not simulated: the menu opens and closes through d() and f(). */
+    /** Swiping is not simulated: the menu opens and closes through toggle() and showContent(). */
     public void setTouchModeAbove(int touchMode) {
     }
 
@@ -45,11 +46,6 @@ public class SlidingMenu extends FrameLayout {
     public void attachToActivity(Activity activity, int slideStyle) {
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    /** The same call as attachToActivity. */
-    public void a(Activity activity, int slideStyle) {
-        attachToActivity(activity, slideStyle);
     }
 
     public void setMenu(View view) {
@@ -68,12 +64,12 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Toggles the menu. */
-    public void d() {
+    public void toggle() {
         setVisibility(getVisibility() == VISIBLE ? GONE : VISIBLE);
     }
 
     /** Closes the menu. */
-    public void f() {
+    public void showContent() {
         setVisibility(GONE);
     }
 }

@@ -22,7 +22,7 @@ class AboutMenuClickListener implements View.OnClickListener {
 
 
         G.currentActivity.finish();
-        slidingMenu.f();
+        slidingMenu.showContent();
         Intent myIntent = new Intent(activity, About.class);
         activity.startActivity(myIntent);
     }

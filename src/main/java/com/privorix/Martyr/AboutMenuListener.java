@@ -21,6 +21,6 @@ class AboutMenuListener implements View.OnClickListener {
         G.currentActivity.startActivity(i);
         // This transition applies to the startActivity call directly above.
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        menu.f();
+        menu.showContent();
     }
 }

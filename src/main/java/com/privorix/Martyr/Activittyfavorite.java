@@ -60,11 +60,11 @@ public class Activittyfavorite extends En {
 		imgmenufavorite.setOnClickListener(new FavoriteMenuToggleListener(this, menu));
 		
 		// Same menu settings as ActivityMartyr, so both screens slide the same way.
-		menu.setMode(1);
-        menu.setTouchModeAbove(1);
+		menu.setMode(SlidingMenu.RIGHT);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         menu.setBehindOffset(130);
         menu.setFadeDegree(0.35f);
-        menu.attachToActivity(this, 1);
+        menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         
         View slideview=G.layoutInflater.inflate(R.layout.slide, null);
         

@@ -257,11 +257,11 @@ public class ActivityMartyr extends En {
 		txtsnsh.setTypeface(typeface);
 		txtsearchsn.setTypeface(typeface);
 		
-		menu.setMode(1);
-        menu.setTouchModeAbove(1);
+		menu.setMode(SlidingMenu.RIGHT);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         menu.setBehindOffset(130);
         menu.setFadeDegree(0.35f);
-        menu.attachToActivity(this, 1);
+        menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         
         View v=G.layoutInflater.inflate(R.layout.slide, null);
         

@@ -20,7 +20,7 @@ class ExitMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        menu.f();
+        menu.showContent();
         final String mPath3 = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
         // Reopened before the registration thread starts, as onBackPressed does: onCreate closed
         // it and registerDeviceOnExit queries it. En.onCreate reads this value into sendStatus.

@@ -23,6 +23,6 @@ class FavoriteMenuAboutListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent i=new Intent(activity,About.class);
         G.currentActivity.startActivity(i);
-        menu.f();
+        menu.showContent();
     }
 }

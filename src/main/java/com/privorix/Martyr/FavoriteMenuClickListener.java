@@ -24,6 +24,6 @@ class FavoriteMenuClickListener implements View.OnClickListener {
         Intent myIntent = new Intent(activity, Activittyfavorite.class);
         G.currentActivity.startActivity(myIntent);
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        slidingMenu.f();
+        slidingMenu.showContent();
     }
 }

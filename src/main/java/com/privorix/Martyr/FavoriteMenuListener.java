@@ -19,7 +19,7 @@ class FavoriteMenuListener implements View.OnClickListener {
         Intent i = new Intent(activity, Activittyfavorite.class);
         // Starts from G.currentActivity, which must be set to the visible screen.
         G.currentActivity.startActivity(i);
-        menu.f();
+        menu.showContent();
         // This transition is meant for the startActivity call above.
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }

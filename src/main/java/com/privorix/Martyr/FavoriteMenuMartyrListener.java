@@ -23,6 +23,6 @@ class FavoriteMenuMartyrListener implements View.OnClickListener {
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         G.currentActivity.startActivity(i);
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        menu.f();
+        menu.showContent();
     }
 }

@@ -24,6 +24,6 @@ class FavoriteMenuResourseListener implements View.OnClickListener {
         G.currentActivity.startActivity(i);
         // Takes effect only straight after startActivity.
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        menu.f();
+        menu.showContent();
     }
 }

@@ -24,6 +24,6 @@ class FavoriteMenuSendIdeaListener implements View.OnClickListener {
         Intent i=new Intent(activity,SendIdea.class);
         G.currentActivity.startActivity(i);
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        menu.f();
+        menu.showContent();
     }
 }

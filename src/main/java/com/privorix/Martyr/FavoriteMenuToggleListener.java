@@ -5,7 +5,7 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Used by Activittyfavorite; forwards the click to the sliding menu's d() and does nothing else.
+ * Used by Activittyfavorite; forwards the click to the sliding menu's toggle() and does nothing else.
  */
 class FavoriteMenuToggleListener implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class FavoriteMenuToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		menu.d();
+		menu.toggle();
 	}
 }

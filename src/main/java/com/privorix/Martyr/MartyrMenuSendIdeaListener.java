@@ -21,7 +21,7 @@ class MartyrMenuSendIdeaListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent i=new Intent(activity,SendIdea.class);
         G.currentActivity.startActivity(i);
-        menu.f();
+        menu.showContent();
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 }

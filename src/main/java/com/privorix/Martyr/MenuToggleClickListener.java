@@ -18,7 +18,7 @@ class MenuToggleClickListener implements View.OnClickListener {
     }
     public void onClick(View v) {
 
-        slidingMenu.d();
+        slidingMenu.toggle();
 
     }
 }

@@ -23,7 +23,7 @@ class MessageMangerMenuListener implements View.OnClickListener {
         // back to 1.
         activity.database3.execSQL("UPDATE test SET aleert  = 0");
         activity.database3.close();
-        menu.f();
+        menu.showContent();
         // The flag is written and the database closed before the next screen opens and reads it.
         Intent i = new Intent(activity, ActivityMessageManger.class);
         G.currentActivity.startActivity(i);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Calls f() on the menu, then starts About without finishing the current activity or setting a
+ * Calls showContent() on the menu, then starts About without finishing the current activity or setting a
  * transition.
  */
 class OpenAboutListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ class OpenAboutListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		menu.f();
+		menu.showContent();
 		Intent i = new Intent(register,About.class);
 
 		register.startActivity(i);

@@ -32,7 +32,7 @@ class OpenFavoriteListener implements View.OnClickListener {
 				.overridePendingTransition(android.R.anim.slide_in_left,
 						android.R.anim.slide_out_right);
 
-		menu.f();
+		menu.showContent();
 
 	}
 }

@@ -23,7 +23,7 @@ class OpenMartyrListener implements View.OnClickListener {
         // The current activity finishes first and is still used to start ActivityMartyr. CLEAR_TOP
         // closes any activities above an existing ActivityMartyr.
         G.currentActivity.finish();
-        menu.f();
+        menu.showContent();
 
         Intent i = new Intent(register, ActivityMartyr.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

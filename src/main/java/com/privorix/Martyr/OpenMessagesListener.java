@@ -47,6 +47,6 @@ class OpenMessagesListener implements View.OnClickListener {
 				.overridePendingTransition(android.R.anim.slide_in_left,
 						android.R.anim.slide_out_right);
 
-		menu.f();
+		menu.showContent();
 	}
 }

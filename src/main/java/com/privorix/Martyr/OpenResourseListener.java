@@ -6,7 +6,7 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Opens Resourse from the current activity with a slide transition, then calls f() on the menu.
+ * Opens Resourse from the current activity with a slide transition, then calls showContent() on the menu.
  */
 class OpenResourseListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ class OpenResourseListener implements View.OnClickListener {
 		G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left,
 				android.R.anim.slide_out_right);
 
-		menu.f();
+		menu.showContent();
 
 	}
 }

@@ -21,7 +21,7 @@ class RegisterMenuClickListener implements View.OnClickListener {
         // The activity is only marked to close, so it can still start the next screen and set its
         // transition.
         G.currentActivity.finish();
-        slidingMenu.f();
+        slidingMenu.showContent();
         Intent myIntent = new Intent(activity, ActivityRegister.class);
         G.currentActivity.startActivity(myIntent);
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

@@ -20,6 +20,6 @@ class RegisterMenuListener implements View.OnClickListener {
         // transition.
         Intent i = new Intent(activity, ActivityRegister.class);
         activity.startActivity(i);
-        menu.f();
+        menu.showContent();
     }
 }

@@ -33,6 +33,6 @@ class ResetAlertMenuClickListener implements View.OnClickListener {
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         G.currentActivity.startActivity(myIntent);
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        slidingMenu.f();
+        slidingMenu.showContent();
     }
 }

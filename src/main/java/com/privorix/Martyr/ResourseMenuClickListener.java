@@ -6,7 +6,7 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Opens the Resourse screen from the current activity and then calls f() on the sliding menu; the
+ * Opens the Resourse screen from the current activity and then calls showContent() on the sliding menu; the
  * current activity is not finished.
  */
 class ResourseMenuClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class ResourseMenuClickListener implements View.OnClickListener {
         G.currentActivity.startActivity(myIntent);
         // The transition override must follow startActivity directly to apply to that launch.
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        slidingMenu.f();
+        slidingMenu.showContent();
     }
 }

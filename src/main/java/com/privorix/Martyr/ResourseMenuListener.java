@@ -22,6 +22,6 @@ class ResourseMenuListener implements View.OnClickListener {
         G.currentActivity.startActivity(i);
         // This transition applies to the startActivity call directly above.
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        menu.f();
+        menu.showContent();
     }
 }

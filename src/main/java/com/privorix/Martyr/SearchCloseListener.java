@@ -27,6 +27,6 @@ class SearchCloseListener implements View.OnClickListener {
         searchText.clearFocus();
         // The window token has to come from the field that owns the keyboard.
         activity.inputMethodManager.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
-        menu.d();
+        menu.toggle();
     }
 }

@@ -185,8 +185,8 @@ public class SendIdea extends En {
         }
         img_menu_advance_search.setOnClickListener(new SendIdeaToggleMenuListener(this, menu));
         typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
-        menu.setMode(1);
-        menu.setTouchModeAbove(1);
+        menu.setMode(SlidingMenu.RIGHT);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         // The menu leaves 130 px of this screen visible when it is open.
         menu.setBehindOffset(130);
         menu.setFadeDegree(.35f);
@@ -194,7 +194,7 @@ public class SendIdea extends En {
         // listener below opens the main martyr screen.
         txt_idea_slide.setText("صفحه اصلی ");
         img_send_idea.setImageResource(R.drawable.min);
-        menu.a(this, 1);
+        menu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         txt_update_slide.setTypeface(typeface);
         txt_register_slide.setTypeface(typeface);
         txt_search_slide.setTypeface(typeface);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Opens About from the SendIdea menu. It calls menu.f() before starting the activity.
+ * Opens About from the SendIdea menu. It calls menu.showContent() before starting the activity.
  */
 class SendIdeaAboutClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class SendIdeaAboutClickListener implements View.OnClickListener {
     private final SlidingMenu menu;
     @Override
     public void onClick(View v) {
-        menu.f();
+        menu.showContent();
         Intent intent = new Intent(activity, About.class);
         activity.startActivity(intent);
     }

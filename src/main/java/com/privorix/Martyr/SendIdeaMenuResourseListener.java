@@ -23,6 +23,6 @@ class SendIdeaMenuResourseListener implements View.OnClickListener {
         Intent i=new Intent(activity,Resourse.class);
         G.currentActivity.startActivity(i);
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        menu.f();
+        menu.showContent();
     }
 }

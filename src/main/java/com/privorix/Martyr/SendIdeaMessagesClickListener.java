@@ -36,6 +36,6 @@ class SendIdeaMessagesClickListener implements View.OnClickListener {
         Intent i=new Intent(activity,ActivityMessageManger.class);
         G.currentActivity.startActivity(i);
         G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        menu.f();
+        menu.showContent();
     }
 }

@@ -18,6 +18,6 @@ class SendIdeaToggleMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        menu.d();
+        menu.toggle();
     }
 }

@@ -17,14 +17,14 @@ class SlidingMenuFavoriteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Finishes the current screen first, so Back won't return to it. menu.f() runs after the
+		// Finishes the current screen first, so Back won't return to it. menu.showContent() runs after the
 		// transition is set.
 		G.currentActivity.finish();
 		Intent intent = new Intent(activity, Activittyfavorite.class);
 		G.currentActivity.startActivity(intent);
 		G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-		menu.f();
+		menu.showContent();
 
 	}
 

@@ -24,7 +24,7 @@ class SlidingMenuMartyrListener implements View.OnClickListener {
 		G.currentActivity.startActivity(intent);
 		G.currentActivity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-		menu.f();
+		menu.showContent();
 
 	}
 

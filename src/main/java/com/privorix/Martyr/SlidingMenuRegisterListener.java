@@ -19,7 +19,7 @@ class SlidingMenuRegisterListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Finishes the current screen before ActivityRegister starts, so Back won't return to it.
 		G.currentActivity.finish();
-		menu.f();
+		menu.showContent();
 		Intent intent = new Intent(activity, ActivityRegister.class);
 		G.currentActivity.startActivity(intent);
 		// The new screen slides in from the left while the old one slides out to the right.

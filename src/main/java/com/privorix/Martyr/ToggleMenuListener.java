@@ -5,7 +5,7 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Forwards the click to the sliding menu's d() and does nothing else.
+ * Forwards the click to the sliding menu's toggle() and does nothing else.
  */
 class ToggleMenuListener implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class ToggleMenuListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		menu.d();
+		menu.toggle();
 	}
 }
