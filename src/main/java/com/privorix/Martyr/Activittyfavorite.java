@@ -26,7 +26,7 @@ public class Activittyfavorite extends En {
 
 	public SQLiteDatabase database2;
 	public int alertFlag;
-	public ArrayAdapter<MartyrRecord2> adapter;
+	public ArrayAdapter<MartyrItem> adapter;
 	private DatabaseHelper dbHelper;
 	public ArrayList<Integer> favoriteIds = new ArrayList<Integer>();
 	
@@ -162,7 +162,7 @@ public class Activittyfavorite extends En {
 	    G.imageNames.clear();
 	    while (curcorser.moveToNext())
 	    {
-			MartyrRecord2 record=new MartyrRecord2();
+			MartyrItem record=new MartyrItem();
 			
 		    record.name=(curcorser.getString(curcorser.getColumnIndex("Smartyr_name")));
 		    record.family=(curcorser.getString(curcorser.getColumnIndex("Smartyr_family")));

@@ -358,7 +358,7 @@ public class ActivityMartyr extends En {
 	    // newest records first
 	    if (c1.moveToLast())
 	    do {
-	    	MartyrRecord2 record=new MartyrRecord2();
+	    	MartyrItem record=new MartyrItem();
 			
 		    record.name=(c1.getString(c1.getColumnIndex("Smartyr_name")));
 		    record.family=(c1.getString(c1.getColumnIndex("Smartyr_family")));
@@ -383,7 +383,7 @@ public class ActivityMartyr extends En {
 	    
 	    // itemList is a copy, so clearing or refilling imageNames elsewhere leaves this adapter's
 	    // data unchanged.
-	    G.itemList = new ArrayList<MartyrRecord2>(G.imageNames);
+	    G.itemList = new ArrayList<MartyrItem>(G.imageNames);
 	    adapter = new MartyrListAdapter(G.itemList);
 		listView.setAdapter(adapter);
 	    adapter.notifyDataSetChanged();

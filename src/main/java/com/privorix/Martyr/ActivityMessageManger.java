@@ -141,12 +141,12 @@ public static ProgressDialog progressDialog;
 		if (cursor3.moveToLast())
 		do {
 
-			MartyrRecord record = new MartyrRecord();
-			record.firstName = cursor3.getString(cursor3.getColumnIndex("Smanger_title"));
-			record.lastName = cursor3.getString(cursor3.getColumnIndex("Smanger_desc"));
-			record.serial = cursor3.getInt(cursor3.getColumnIndex("Smanger_id"));
-			record.fatherName = cursor3.getString(cursor3.getColumnIndex("Smanger_address"));
-			record.photoPath = cursor3.getString(cursor3.getColumnIndex("Smanger_name"));
+			MessageItem record = new MessageItem();
+			record.title = cursor3.getString(cursor3.getColumnIndex("Smanger_title"));
+			record.description = cursor3.getString(cursor3.getColumnIndex("Smanger_desc"));
+			record.id = cursor3.getInt(cursor3.getColumnIndex("Smanger_id"));
+			record.address = cursor3.getString(cursor3.getColumnIndex("Smanger_address"));
+			record.programName = cursor3.getString(cursor3.getColumnIndex("Smanger_name"));
 			ids.add(cursor3.getInt(cursor3.getColumnIndex("Smanger_id")));
 			count = cursor3.getCount();
 			messages.add(record);

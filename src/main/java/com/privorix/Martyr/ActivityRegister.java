@@ -120,7 +120,7 @@ public class ActivityRegister extends En {
 
 	}
 
-	ArrayList messages = new ArrayList();
+	ArrayList<MessageItem> messages = new ArrayList<>();
 
 	/**
 	 * Blocking network call followed by JSON parsing. A null response leaves the pending list as
@@ -146,23 +146,23 @@ public class ActivityRegister extends En {
 
 					for (int i = devicemessage; i < devicemessage + 2 && i < jsonArray.length(); i++) {
 						
-						MartyrRecord newMartyr = new MartyrRecord();
+						MessageItem message = new MessageItem();
 						JSONObject jsonObject = jsonArray
 								.getJSONObject(i);
 
-						newMartyr.firstName = jsonObject
+						message.title = jsonObject
 								.getString("message_title");
 						
-						newMartyr.lastName = jsonObject
+						message.description = jsonObject
 								.getString("message_desc");
 
-						newMartyr.fatherName = jsonObject
+						message.address = jsonObject
 								.getString("message_program");
 
-						newMartyr.photoPath = jsonObject
+						message.programName = jsonObject
 								.getString("name_program");
 						
-						messages.add(newMartyr);
+						messages.add(message);
 
 					}
 
@@ -183,16 +183,14 @@ public class ActivityRegister extends En {
 	 */
 	final void saveMessages() {
 
-		for (Object obj : messages) {
-
-			MartyrRecord newMartyr = (MartyrRecord) obj;
+		for (MessageItem message : messages) {
 
 			database4
 					.execSQL("INSERT INTO messagemanger (Smanger_title,Smanger_desc,Smanger_address,Smanger_name)  VALUES(?,?,?,?)",
-							new Object[] { newMartyr.firstName,
-									newMartyr.lastName,
-									newMartyr.fatherName,
-									newMartyr.photoPath });
+							new Object[] { message.title,
+									message.description,
+									message.address,
+									message.programName });
 
 			// Sets the alert flag once per inserted message. onCreate reads it to highlight the
 			// messages entry in the slide menu.

@@ -16,11 +16,11 @@ import android.widget.Toast;
  */
 class ClearMartyrClickListener implements View.OnClickListener {
 
-	private final MartyrRecord2 item;
+	private final MartyrItem item;
 	private final Dialog dialog;
 	final DeleteClickListener deleteListener;
 
-	ClearMartyrClickListener(DeleteClickListener deleteListener, MartyrRecord2 item, Dialog dialog) {
+	ClearMartyrClickListener(DeleteClickListener deleteListener, MartyrItem item, Dialog dialog) {
 		this.deleteListener = deleteListener;
 		this.item = item;
 		this.dialog = dialog;

@@ -14,11 +14,11 @@ class DeleteClickListener implements View.OnClickListener {
 
 	final MartyrViewHolder holder;
 
-	final private MartyrRecord2 record;
+	final private MartyrItem record;
 
 	DeleteClickListener(
 		MartyrViewHolder holder,
-		MartyrRecord2 record
+		MartyrItem record
 	) {
 		this.holder = holder;
 		this.record = record;

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 
 public class Download extends En {
 	
-	ArrayList<MartyrRecord2> martyrList = new ArrayList<MartyrRecord2>();
-	ArrayList<MartyrRecord> messageList = new ArrayList<MartyrRecord>();
+	ArrayList<MartyrItem> martyrList = new ArrayList<MartyrItem>();
+	ArrayList<MessageItem> messageList = new ArrayList<MessageItem>();
 public int pageMartyr = 1;
 	public int pageMessage = 1;
 	public boolean loaded = false;
@@ -143,7 +143,7 @@ public int pageMartyr = 1;
 						int start = countIdentities() - 20;
 						if (start < (jsonArray.length())) {
 							for (int i = start; i < start+2 && i < jsonArray.length(); i++) {
-								MartyrRecord2 record = new MartyrRecord2();
+								MartyrItem record = new MartyrItem();
 								JSONObject jsonObject = jsonArray.getJSONObject(i);
 								record.martyrId = jsonObject.getInt("martyr_id");
 								record.name = jsonObject.getString("martyr_name");
@@ -208,12 +208,12 @@ public int pageMartyr = 1;
 				if (start <= (jsonArray.length())) {
 					  
 					for (int i = start; i < start+2 && i < jsonArray.length(); i++) {
-						MartyrRecord record = new MartyrRecord();
+						MessageItem record = new MessageItem();
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
-						record.firstName = jsonObject.getString("message_title");
-						record.lastName = jsonObject.getString("message_desc");
-						record.fatherName = jsonObject.getString("message_program");
-						record.photoPath = jsonObject.getString("name_program");
+						record.title = jsonObject.getString("message_title");
+						record.description = jsonObject.getString("message_desc");
+						record.address = jsonObject.getString("message_program");
+						record.programName = jsonObject.getString("name_program");
 						
 						messageList.add(record);
 					}
@@ -264,7 +264,7 @@ private int countMessages() {
 	private void saveMartyrs() {
 		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
-		for (MartyrRecord2 record : martyrList) {
+		for (MartyrItem record : martyrList) {
 			database.execSQL("INSERT INTO "+ "identitymartyr (Smartyr_idm"
 					+ ",Smartyr_name" + ",Smartyr_family"
 					+ ",Smartyr_born" + ",Smartyr_martyrdom"
@@ -286,12 +286,12 @@ private int countMessages() {
 	final void saveMessages() {
 		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
 		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);	
-		for (MartyrRecord record : messageList) {
+		for (MessageItem record : messageList) {
 			database.execSQL("INSERT INTO "+ "messagemanger (Smanger_title"
 					+ ",Smanger_desc" + ",Smanger_address" + ",Smanger_name"+")  VALUES" +
 					"(?,?,?,?)",
-					new Object[] { record.firstName,
-					record.lastName, record.fatherName, record.photoPath });
+					new Object[] { record.title,
+					record.description, record.address, record.programName });
 			database.execSQL("UPDATE " +"test"+ " SET aleert  = 1");
 		}
 		database.close();

@@ -9,11 +9,11 @@ class FavoriteToggleListener implements View.OnClickListener {
 
 	final MartyrViewHolder holder;
 
-	private final MartyrRecord2 record;
+	private final MartyrItem record;
 
 	FavoriteToggleListener(
 		MartyrViewHolder holder,
-		MartyrRecord2 record
+		MartyrItem record
 	) {
 		this.holder = holder;
 		this.record = record;

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 
 /**
- * Raw adapter whose items must be MartyrRecord2; getView casts each one and throws
+ * Raw adapter whose items must be MartyrItem; getView casts each one and throws
  * ClassCastException on any other type.
  */
 public class MartyrListAdapter extends ArrayAdapter {
@@ -19,8 +19,8 @@ public class MartyrListAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MartyrViewHolder viewHolder;
 
-		MartyrRecord2 item =
-			(MartyrRecord2) getItem(position);
+		MartyrItem item =
+			(MartyrItem) getItem(position);
 
 		// A holder is built only for a newly inflated row and reused through the tag after that.
 		if (convertView == null) {

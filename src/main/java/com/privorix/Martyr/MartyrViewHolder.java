@@ -72,7 +72,7 @@ class MartyrViewHolder {
 
 	public void bindItem(
 		final ArrayAdapter adapter,
-		final MartyrRecord2 data,
+		final MartyrItem data,
 		final int position
 	) {
 		martyrdomView.setText(data.martyrdom);

@@ -10,10 +10,10 @@ import android.view.View;
  * icon.
  */
 class MessageClickListener implements View.OnClickListener {
-	private final MartyrRecord message;
+	private final MessageItem message;
 	final MessageViewHolder holder;
 
-	MessageClickListener(MessageViewHolder holder, MartyrRecord message) {
+	MessageClickListener(MessageViewHolder holder, MessageItem message) {
 		this.holder = holder;
 		this.message = message;
 	}
@@ -28,21 +28,21 @@ class MessageClickListener implements View.OnClickListener {
    		Cursor ms = holder.database
    				.rawQuery(
    						"SELECT * FROM messagemanger where Smanger_id ="
-   						+ message.serial,
+   						+ message.id,
    						null);
    		ms.moveToNext();
    		ms.getInt(ms.getColumnIndex("done"));
    		
    		ms.close();
-   		// Writes done = 1 for this serial before the database is closed and the screen opens.
+   		// Writes done = 1 for this id before the database is closed and the screen opens.
    		holder.database.execSQL("UPDATE messagemanger SET done  ='" + 1
 				+ "'" + "where Smanger_id ="
-				+ message.serial);
+				+ message.id);
    		holder.database.close();
-   		message.year=1;
+   		message.done=1;
 		Intent intent = new Intent(G.currentActivity, ActivityShowMessage.class);
-		// ActivityShowMessage receives the serial under the key "posit".
-		intent.putExtra("posit", message.serial);
+		// ActivityShowMessage receives the id under the key "posit".
+		intent.putExtra("posit", message.id);
 		G.currentActivity.startActivity(intent);
 
 		// Sets the icon now, matching what bind would show for done = 1.

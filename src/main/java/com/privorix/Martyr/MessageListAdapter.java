@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 
 /**
- * Holds MartyrRecord objects. Each row keeps its MessageViewHolder in the row view's tag.
+ * Holds MessageItem objects. Each row keeps its MessageViewHolder in the row view's tag.
  */
 public class MessageListAdapter extends ArrayAdapter {
 
@@ -18,7 +18,7 @@ public class MessageListAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MartyrRecord message = (MartyrRecord) this.getItem(position);
+		MessageItem message = (MessageItem) this.getItem(position);
 		MessageViewHolder viewHolder = null;
 		// Inflates only when there is no recycled view. Otherwise the tagged holder is reused and
 		// bound again.

@@ -52,10 +52,10 @@ class MessageViewHolder {
 	}
 
 	// binds the data from the specified Message onto the layout:
-	public void bind(ArrayAdapter adapter, MartyrRecord message, int position) {
+	public void bind(ArrayAdapter adapter, MessageItem message, int position) {
 		// Concatenating with "" turns a null name into the text "null".
-		titleView.setText("" + message.firstName);
-		descriptionView.setText("" + message.lastName);
+		titleView.setText("" + message.title);
+		descriptionView.setText("" + message.description);
 
 		titleView.setTypeface(boldFont);
 		descriptionView.setTypeface(boldFont);
@@ -64,10 +64,10 @@ class MessageViewHolder {
 		database = SQLiteDatabase.openDatabase(db, null,
 				SQLiteDatabase.OPEN_READWRITE);
 
-		// Expects a row in messagemanger for message.serial.
+		// Expects a row in messagemanger for message.id.
 		Cursor ms = database.rawQuery(
 				"SELECT * FROM messagemanger where Smanger_id ="
-						+ message.serial, null);
+						+ message.id, null);
 
 		ms.moveToNext();
 		int done = ms.getInt(ms.getColumnIndex("done"));

@@ -42,7 +42,7 @@ public class SendIdea extends En {
     public int ideaCount;
     public int ideaTotal;
 
-    ArrayList messages = new ArrayList();
+    ArrayList<MessageItem> messages = new ArrayList<>();
     public boolean loaded = false;
     public Typeface typeface;
 
@@ -60,12 +60,12 @@ public class SendIdea extends En {
                 int count = Math.max(countMessages()-1, 0);
                 if (count < messages.length()) {
                     for (int index = count; index < count+2 && index < messages.length(); index++) {
-                        final MartyrRecord item = new MartyrRecord();
+                        final MessageItem item = new MessageItem();
                         final JSONObject object = messages.getJSONObject(index);
-                        item.firstName = object.getString("message_title");
-                        item.lastName = object.getString("message_desc");
-                        item.fatherName = object.getString("message_program");
-                        item.photoPath = object.getString("name_program");
+                        item.title = object.getString("message_title");
+                        item.description = object.getString("message_desc");
+                        item.address = object.getString("message_program");
+                        item.programName = object.getString("name_program");
                         this.messages.add(item);
                     }
                 }
@@ -80,9 +80,9 @@ public class SendIdea extends En {
      * `aleert` flag is set only when at least one item is saved.
      */
     final void saveMessages() {
-        for (MartyrRecord item: ((ArrayList<MartyrRecord>)messages)) {
+        for (MessageItem item: messages) {
             ideaDatabase.execSQL("INSERT INTO messagemanger (Smanger_title,Smanger_desc,Smanger_address,Smanger_name)"+
-                    "  VALUES(?,?,?,?)", new Object[] {item.firstName, item.lastName, item.fatherName, item.photoPath});
+                    "  VALUES(?,?,?,?)", new Object[] {item.title, item.description, item.address, item.programName});
             ideaDatabase.execSQL("UPDATE test SET aleert  = 1");
         }
     }

@@ -14,10 +14,10 @@ import android.widget.ImageView;
  * closes the dialog.
  */
 class ShowImageClickListener implements View.OnClickListener {
-	private final MartyrRecord2 item;
+	private final MartyrItem item;
 	final MartyrViewHolder holder;
 
-	ShowImageClickListener(MartyrViewHolder holder, MartyrRecord2 item) {
+	ShowImageClickListener(MartyrViewHolder holder, MartyrItem item) {
 		this.holder = holder;
 		this.item = item;
 	}

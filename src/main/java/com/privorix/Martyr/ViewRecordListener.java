@@ -11,11 +11,11 @@ class ViewRecordListener implements View.OnClickListener {
 
 	final MartyrViewHolder holder;
 
-	private final MartyrRecord2 record;
+	private final MartyrItem record;
 
 	ViewRecordListener(
 		MartyrViewHolder holder,
-		MartyrRecord2 record
+		MartyrItem record
 	) {
 		this.holder = holder;
 		this.record = record;

@@ -4,7 +4,7 @@ package com.privorix.Martyr;
  * One martyr row of identitymartyr: the list screens fill it from the database, Download from the
  * server. Unset fields stay null or 0.
  */
-public class MartyrRecord2 {
+public class MartyrItem {
     public String name;
     public String family;
     public String born;
