@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists only the rows flagged as favorite (Smartyr_favar=1). It uses the same sliding menu as the
  * main screen, but the favorites entry is relabelled and the exit entry is hidden.
  */
-public class Activittyfavorite extends En {
+public class Activittyfavorite extends ImeiRegistrationActivity {
 
 	public SQLiteDatabase database2;
 	public int alertFlag;

@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Main screen. It lists records with Smartyr_done=1, newest first, and offers three search modes,
  * the sliding menu, device registration and a double-press back exit.
  */
-public class ActivityMartyr extends En {
+public class ActivityMartyr extends ImeiRegistrationActivity {
 	
 	public Typeface typeface;
 	public Typeface otfTypeface;

@@ -18,7 +18,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class ActivityMessageManger extends En {
+public class ActivityMessageManger extends ImeiRegistrationActivity {
 
 	public ArrayList messages = new ArrayList();
 	public ArrayList ids = new ArrayList();

@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityRegister extends En {
+public class ActivityRegister extends ImeiRegistrationActivity {
 
 	private int splashFlag;
 
@@ -978,19 +978,19 @@ public class ActivityRegister extends En {
 
 		selectImage.setOnClickListener(new PickImageClickListener(this,imgposit,img_uncheck_imageview));
 
-		nameEdit.addTextChangedListener(new NameTextWatcher(nameEdit,imgnameattr));
+		nameEdit.addTextChangedListener(new RegisterFieldWatcher(nameEdit,imgnameattr));
 
-		familyEdit.addTextChangedListener(new NameTextWatcher(familyEdit,imgnamefamily));
+		familyEdit.addTextChangedListener(new RegisterFieldWatcher(familyEdit,imgnamefamily));
 
-		placeEdit.addTextChangedListener(new NameTextWatcher(placeEdit,imgatt_place));
+		placeEdit.addTextChangedListener(new RegisterFieldWatcher(placeEdit,imgatt_place));
 
-		willEdit.addTextChangedListener(new NameTextWatcher(willEdit,imgatt_willt));
+		willEdit.addTextChangedListener(new RegisterFieldWatcher(willEdit,imgatt_willt));
 
-		senderNameEdit.addTextChangedListener(new NameTextWatcher(senderNameEdit,imgnamesender));
+		senderNameEdit.addTextChangedListener(new RegisterFieldWatcher(senderNameEdit,imgnamesender));
 
-		senderPlaceEdit.addTextChangedListener(new NameTextWatcher(senderPlaceEdit,imgattplacesender));
+		senderPlaceEdit.addTextChangedListener(new RegisterFieldWatcher(senderPlaceEdit,imgattplacesender));
 
-		emailEdit.addTextChangedListener(new NameTextWatcher(emailEdit,imgattemail));
+		emailEdit.addTextChangedListener(new RegisterFieldWatcher(emailEdit,imgattemail));
 
 		martyrdomEdit.addTextChangedListener(new RegisterDateTextWatcher(this,imgatt_shhadat));
 		

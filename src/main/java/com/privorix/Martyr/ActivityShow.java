@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-public class ActivityShow extends En {
+public class ActivityShow extends ImeiRegistrationActivity {
 	private DatabaseHelper dbHelper ;
 	public SQLiteDatabase database;
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-public class ActivityShowMessage extends En {
+public class ActivityShowMessage extends ImeiRegistrationActivity {
 	private DatabaseHelper dbHelper ;
 	public SQLiteDatabase database;
 	public Typeface boldTypeface;

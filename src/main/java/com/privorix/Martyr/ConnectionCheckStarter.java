@@ -4,9 +4,9 @@ package com.privorix.Martyr;
  * Starts a new thread running NetworkSyncRunnable on every run call.
  */
 class ConnectionCheckStarter implements Runnable {
-	final En owner;
+	final ImeiRegistrationActivity owner;
 
-	ConnectionCheckStarter(En activity) {
+	ConnectionCheckStarter(ImeiRegistrationActivity activity) {
 		owner = activity;
 	}
 

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Asks before removing a row. ClearMartyrClickListener removes it; DismissDialogListener2 closes
- * the dialog.
+ * Asks before removing a row. ClearMartyrClickListener removes it; DismissDeleteDialogListener
+ * closes the dialog.
  */
 class DeleteClickListener implements View.OnClickListener {
 
@@ -53,7 +53,7 @@ class DeleteClickListener implements View.OnClickListener {
 			dialog2
 		));
 		// بازگشت
-		btn_back2.setOnClickListener(new DismissDialogListener2(
+		btn_back2.setOnClickListener(new DismissDeleteDialogListener(
 			this,
 			dialog2
 		));

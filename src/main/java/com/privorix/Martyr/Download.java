@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Download extends En {
+public class Download extends ImeiRegistrationActivity {
 	
 	ArrayList<MartyrItem> martyrList = new ArrayList<MartyrItem>();
 	ArrayList<MessageItem> messageList = new ArrayList<MessageItem>();

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Runs off the UI thread. It acts only when En.sendStatus is 0 and a network is connected or
+ * Runs off the UI thread. It acts only when ImeiRegistrationActivity.sendStatus is 0 and a network is connected or
  * connecting.
  */
 class NetworkSyncRunnable implements Runnable {
@@ -19,7 +19,7 @@ class NetworkSyncRunnable implements Runnable {
 	@Override
 	public void run() {
 		//Sending = 0
-		if (En.sendStatus == 0) {
+		if (ImeiRegistrationActivity.sendStatus == 0) {
 			//checking connection..
 			ConnectivityManager cm = (ConnectivityManager) parent.owner
 					.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Screen for sending an idea to the server. It also builds the sliding menu and fetches server
  * messages into the local `messagemanger` table.
  */
-public class SendIdea extends En {
+public class SendIdea extends ImeiRegistrationActivity {
 
     private DatabaseHelper dbHelper;
     public  SQLiteDatabase ideaDatabase;
@@ -124,9 +124,9 @@ public class SendIdea extends En {
         edtmessage.setTypeface(typeface);
         edtemail.setTypeface(typeface);
 
-        edtname.addTextChangedListener(new NameWatcher(this,edtname));
-        edtmessage.addTextChangedListener(new NameWatcher(this, edtmessage));
-        edtemail.addTextChangedListener(new NameWatcher(this, edtemail));
+        edtname.addTextChangedListener(new IdeaFieldWatcher(this,edtname));
+        edtmessage.addTextChangedListener(new IdeaFieldWatcher(this, edtmessage));
+        edtemail.addTextChangedListener(new IdeaFieldWatcher(this, edtemail));
         Button btnsend = (Button)findViewById(R.id.btn_send_idea);
         btnsend.setTypeface(typeface);
 
@@ -213,7 +213,7 @@ public class SendIdea extends En {
         lay_regs.setOnClickListener(new SlidingMenuRegisterListener(this, menu));
         lay_favorite.setOnClickListener(new SlidingMenuFavoriteListener(this, menu));
         lay_idea.setOnClickListener(new SlidingMenuMartyrListener(this, menu));
-        btnsend.setOnClickListener(new SendIdeaClickListener2(this, edtname, edtemail, edtmessage));
+        btnsend.setOnClickListener(new SendIdeaSubmitListener(this, edtname, edtemail, edtmessage));
     }
 
 

@@ -7,8 +7,8 @@ import android.view.View;
  * Same behaviour as SendIdeaDialogDismissListener: it only dismisses the dialog passed in.
  */
 class SendIdeaDialogCloseListener implements View.OnClickListener {
-    final SendIdeaClickListener2 host;
-    SendIdeaDialogCloseListener(SendIdeaClickListener2 host, Dialog dialog) {
+    final SendIdeaSubmitListener host;
+    SendIdeaDialogCloseListener(SendIdeaSubmitListener host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -7,8 +7,8 @@ import android.view.View;
  * Only dismisses the dialog it was built with. Nothing else changes on click.
  */
 class SendIdeaDialogDismissListener implements View.OnClickListener {
-    final SendIdeaClickListener2 host;
-    SendIdeaDialogDismissListener(SendIdeaClickListener2 host, Dialog dialog) {
+    final SendIdeaSubmitListener host;
+    SendIdeaDialogDismissListener(SendIdeaSubmitListener host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

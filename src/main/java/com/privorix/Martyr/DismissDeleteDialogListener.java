@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the dialog it was built with. deleteListener is stored but not read here.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class DismissDeleteDialogListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 	final DeleteClickListener deleteListener;
 
-	DismissDialogListener2(DeleteClickListener deleteListener, Dialog dialog) {
+	DismissDeleteDialogListener(DeleteClickListener deleteListener, Dialog dialog) {
 		this.deleteListener = deleteListener;
 		this.dialog = dialog;
 	}

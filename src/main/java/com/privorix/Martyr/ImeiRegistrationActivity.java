@@ -16,7 +16,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Base screen for screens that register the device with the server. It also reads the `send` flag
  * from the local `test` table at start-up.
  */
-public class En extends Activity {
+public class ImeiRegistrationActivity extends Activity {
     public  int loginFlag = 1;
     public  int exitFlag = 1;
     public  boolean pending = false;

@@ -26,13 +26,13 @@ import org.apache.http.message.BasicNameValuePair;
  * Checks the send-idea form. It posts only when every field passes and a network is up. Otherwise
  * it shows a connection dialog or a dialog listing the invalid fields.
  */
-class SendIdeaClickListener2 implements View.OnClickListener {
+class SendIdeaSubmitListener implements View.OnClickListener {
 	final SendIdea activity;
 	private final EditText nameField;
 	private final EditText emailField;
 	private final EditText textField;
 
-	SendIdeaClickListener2(SendIdea activity,
+	SendIdeaSubmitListener(SendIdea activity,
 			EditText nameField, EditText mailField, EditText textField) {
 		// store the arguments
 		this.activity=activity;

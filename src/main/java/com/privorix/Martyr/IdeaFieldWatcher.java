@@ -6,13 +6,13 @@ import android.widget.EditText;
 
 /**
  * On a change of a send-idea field, the field gets its normal background back, undoing the red
- * mark SendIdeaClickListener2 set.
+ * mark SendIdeaSubmitListener set.
  */
-class NameWatcher implements TextWatcher {
+class IdeaFieldWatcher implements TextWatcher {
     final SendIdea activity;
     private final EditText field;
 
-    NameWatcher(SendIdea activity, EditText field) {
+    IdeaFieldWatcher(SendIdea activity, EditText field) {
         this.activity = activity;
         this.field = field;
     }

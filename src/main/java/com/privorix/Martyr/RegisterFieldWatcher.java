@@ -10,11 +10,11 @@ import android.widget.ImageView;
  * On a change of a registration field, the field gets its normal background back and its
  * indicator is hidden, undoing what RegisterClickListener set.
  */
-class NameTextWatcher implements TextWatcher {
+class RegisterFieldWatcher implements TextWatcher {
     private final EditText field;
     private final ImageView indicator;
 
-    NameTextWatcher(EditText field, ImageView indicator) {
+    RegisterFieldWatcher(EditText field, ImageView indicator) {
         this.field = field;
         this.indicator = indicator;
     }
