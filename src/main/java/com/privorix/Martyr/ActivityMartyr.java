@@ -176,7 +176,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	        // The background runnable is started only with an active or connecting network. It
 	        // runs on its own thread after finish().
 	        if(nInfo != null && nInfo.isConnectedOrConnecting()) {
-	        	Thread t = new Thread(new MartyrLoadRunnable(this));
+	        	Thread t = new Thread(new ExitRegistrationRunnable(this));
 	        	t.start();
 	        }
 	        finish();

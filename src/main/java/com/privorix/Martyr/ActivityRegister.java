@@ -992,9 +992,9 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 		emailEdit.addTextChangedListener(new RegisterFieldWatcher(emailEdit,imgattemail));
 
-		martyrdomEdit.addTextChangedListener(new RegisterDateTextWatcher(this,imgatt_shhadat));
+		martyrdomEdit.addTextChangedListener(new MartyrdomDateTextWatcher(this,imgatt_shhadat));
 		
-		bornEdit.addTextChangedListener(new LimitedDateTextWatcher(this,imgatt_born));
+		bornEdit.addTextChangedListener(new BornDateTextWatcher(this,imgatt_born));
 
 		// The send button gets every indicator, so it can mark each field in one pass.
 		btnsenddata.setOnClickListener(new RegisterClickListener(this, imgposit, img_uncheck_imageview, imgnameattr, imgnamefamily, imgatt_born, imgatt_shhadat, imgatt_place, imgatt_willt, imgnamesender, imgattplacesender, imgattemail));

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Consumes key events for the birth date field.
  */
-class LimitedDateKeyListener implements View.OnKeyListener {
+class BornDateKeyListener implements View.OnKeyListener {
 
-    final  LimitedDateTextWatcher watcher;
-    LimitedDateKeyListener(LimitedDateTextWatcher watcher) {
+    final  BornDateTextWatcher watcher;
+    BornDateKeyListener(BornDateTextWatcher watcher) {
         this.watcher = watcher;
     }
 

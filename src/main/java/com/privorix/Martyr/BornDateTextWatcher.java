@@ -9,13 +9,13 @@ import android.widget.ImageView;
  * Formats the birth date field as yyyy/MM/dd while typing and clamps a full 8-digit date to years
  * 1280 through 1355.
  */
-class LimitedDateTextWatcher implements TextWatcher {
+class BornDateTextWatcher implements TextWatcher {
     final ActivityRegister activity;
     private final ImageView indicator;
     private String previousText;
     private String placeholder;
 
-    LimitedDateTextWatcher(ActivityRegister activity, ImageView indicator) {
+    BornDateTextWatcher(ActivityRegister activity, ImageView indicator) {
         this.activity = activity;
         this.indicator = indicator;
         previousText = "";
@@ -48,7 +48,7 @@ class LimitedDateTextWatcher implements TextWatcher {
             activity.bornDateLength = digitsOnly.length();
             // This is installed again on every change; the key listener reads bornDateLength,
             // which is set just above.
-            activity.bornEdit.setOnKeyListener(new LimitedDateKeyListener(this));
+            activity.bornEdit.setOnKeyListener(new BornDateKeyListener(this));
 
 
             // The cursor follows the digits and skips the slashes: 4 digits give position 5, after

@@ -3,9 +3,9 @@ package com.privorix.Martyr;
 /**
  * Runs activity.registerDeviceOnExit() on whichever thread executes this runnable.
  */
-class MartyrLoadRunnable implements Runnable {
+class ExitRegistrationRunnable implements Runnable {
     final ActivityMartyr activity;
-    MartyrLoadRunnable(ActivityMartyr activity) {
+    ExitRegistrationRunnable(ActivityMartyr activity) {
         this.activity = activity;
     }
 

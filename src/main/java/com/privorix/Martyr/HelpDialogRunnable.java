@@ -39,7 +39,7 @@ class HelpDialogRunnable implements Runnable {
         Window window = dialog.getWindow();
 
 
-        info.setOnClickListener(new SplashDismissListener(this, dialog));
+        info.setOnClickListener(new HelpDismissListener(this, dialog));
 
         // -1 is MATCH_PARENT for width and height.
         window.setLayout(-1, -1);

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-class SplashDismissListener implements View.OnClickListener {
+class HelpDismissListener implements View.OnClickListener {
     final HelpDialogRunnable host;
     private final Dialog dialog;
 
-    SplashDismissListener(HelpDialogRunnable host, Dialog dialog) {
+    HelpDismissListener(HelpDialogRunnable host, Dialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Consumes key events for the martyrdom date field.
  */
-class RegisterDateKeyListener implements View.OnKeyListener {
+class MartyrdomDateKeyListener implements View.OnKeyListener {
 
-    final RegisterDateTextWatcher watcher;
-    RegisterDateKeyListener(RegisterDateTextWatcher watcher) {
+    final MartyrdomDateTextWatcher watcher;
+    MartyrdomDateKeyListener(MartyrdomDateTextWatcher watcher) {
         this.watcher = watcher;
     }
 

@@ -13,13 +13,13 @@ import java.util.Date;
  * While typing, formats the martyrdom date as yyyy/MM/dd with dashes for missing digits, and
  * clamps a full 8-digit entry.
  */
-class RegisterDateTextWatcher implements TextWatcher {
+class MartyrdomDateTextWatcher implements TextWatcher {
     final ActivityRegister activity;
     private final ImageView indicator;
     private String previousText;
     private String placeholder;
 
-    RegisterDateTextWatcher(ActivityRegister activity, ImageView indicator) {
+    MartyrdomDateTextWatcher(ActivityRegister activity, ImageView indicator) {
         this.activity = activity;
         this.indicator = indicator;
         previousText = "";
@@ -53,7 +53,7 @@ class RegisterDateTextWatcher implements TextWatcher {
             activity.martyrdomDateLength = digitsOnly.length();
             // This is installed again on every change, and its key listener reads
             // martyrdomDateLength set just above.
-            activity.martyrdomEdit.setOnKeyListener(new RegisterDateKeyListener(this));
+            activity.martyrdomEdit.setOnKeyListener(new MartyrdomDateKeyListener(this));
 
             // The cursor goes after the last digit and skips the slashes at indexes 4 and 7: 6
             // digits give position 8, after "1357/12/".

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Records in the database that the help overlay was seen, then closes it.
  */
-class SplashDismissClickListener implements View.OnClickListener {
+class RegisterHelpDismissListener implements View.OnClickListener {
     final RegisterHelpRunnable owner;
     private final Dialog dialog;
 
-    SplashDismissClickListener(RegisterHelpRunnable owner, Dialog dialog) {
+    RegisterHelpDismissListener(RegisterHelpRunnable owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

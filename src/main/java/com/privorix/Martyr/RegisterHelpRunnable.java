@@ -30,7 +30,7 @@ class RegisterHelpRunnable implements Runnable {
         LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.lay_touch_help_tran);
         txt_message.setTypeface(activity.altFont);
         Window dialogWindow = dialog.getWindow();
-        layout.setOnClickListener(new SplashDismissClickListener(this,dialog));
+        layout.setOnClickListener(new RegisterHelpDismissListener(this,dialog));
         // With FILL_PARENT and a transparent background, the overlay covers the whole screen.
         dialogWindow.setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         // Back cannot close it; the layout's tap listener is the only exit.
