@@ -70,7 +70,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
     public int locationFilter = 0;
     public int nameShFilter = 0;
     
-    public int delayCounter = 0;
+    public int searchOptionsShown = 0;
     
     public InputMethodManager inputMethodManager;
     
@@ -81,7 +81,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
     
     public static int loadedCount = 0;
     
-    public int pageSize = 5;
+    public int searchMode = 5;
     
     /**
      * Returns the number of rows in identitymartyr, or 0 when the table is empty. It closes

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Restores the default search option: pageSize 1, the default icons and hint, and the options menu
+ * Restores the default search option: searchMode 1, the default icons and hint, and the options menu
  * closed.
  */
 class MartyrResetOptionsListener implements View.OnClickListener {
@@ -27,13 +27,13 @@ class MartyrResetOptionsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view3) {
-        activity.pageSize = 1;
+        activity.searchMode = 1;
         option.setImageResource(R.drawable.pppp);
         inputBox.setHint(" \u0628\u0631 \u0627\u0633\u0627\u0633 \u0646\u0627\u0645 \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc ");
         optionMenu.setVisibility(View.GONE);
         // Setting 0 keeps MartyrToggleLayoutListener in step with the hidden menu, so its next
         // click reopens it.
-        activity.delayCounter = 0;
+        activity.searchOptionsShown = 0;
         leftImage.setImageResource(R.drawable.ppp);
         rightImage.setImageResource(R.drawable.ppp);
     }

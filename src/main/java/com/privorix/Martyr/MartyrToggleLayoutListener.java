@@ -13,17 +13,17 @@ class MartyrToggleLayoutListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        // delayCounter serves as the shown flag, where 1 means visible. Any other value counts as
+        // searchOptionsShown is 1 while the layout is visible. Any other value counts as
         // hidden, so the next click shows the layout.
-        if (activity.delayCounter==1)
+        if (activity.searchOptionsShown==1)
         {
             linearLayout.setVisibility(View.GONE);
-            activity.delayCounter=0;
+            activity.searchOptionsShown=0;
         }
         else
         {
             linearLayout.setVisibility(View.VISIBLE);
-            activity.delayCounter=1;
+            activity.searchOptionsShown=1;
 
         }
     }

@@ -35,15 +35,16 @@ class NameModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mode 5 makes SearchTextWatcher match typed text against name. The list is not refiltered
         // here, so the new mode applies from the next text change.
-        activity.pageSize=5;
+        activity.searchMode=5;
 
         typeIcon.setImageResource(R.drawable.pppp);
 
         searchHint.setHint(" بر اساس نام ");
         filterPanel.setVisibility(View.GONE);
 
-        // flag, placeIcon and nameIcon end in the same state as after a place-mode click.
-        activity.delayCounter =0;
+        // searchOptionsShown, placeIcon and nameIcon end in the same state as after a place-mode
+        // click.
+        activity.searchOptionsShown =0;
         placeIcon.setImageResource(R.drawable.ppp);
 
         nameIcon.setImageResource(R.drawable.ppp);

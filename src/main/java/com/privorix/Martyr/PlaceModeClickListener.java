@@ -34,9 +34,9 @@ class PlaceModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 4 makes SearchTextWatcher match typed text against martyrdomPlace. The list is not
+        // Mode 4 makes SearchTextWatcher match typed text against location. The list is not
         // refiltered here, so the new mode applies from the next text change.
-        activity.pageSize=4;
+        activity.searchMode=4;
         typeIcon.setImageResource(R.drawable.pppp);
 
         searchHint.setHint("براساس محل شهادت ");
@@ -44,8 +44,8 @@ class PlaceModeClickListener implements View.OnClickListener {
         filterPanel.setVisibility(View.GONE);
 
         placeIcon.setImageResource(R.drawable.ppp);
-        // Both mode listeners reset flag to 0 and set placeIcon and nameIcon to ppp.
-        activity.delayCounter =0;
+        // Both mode listeners reset searchOptionsShown to 0 and set placeIcon and nameIcon to ppp.
+        activity.searchOptionsShown =0;
         nameIcon.setImageResource(R.drawable.ppp);
     }
 }

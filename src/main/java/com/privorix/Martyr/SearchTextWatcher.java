@@ -42,15 +42,15 @@ class SearchTextWatcher implements TextWatcher {
 
         // keep the items whose field for the current search mode starts with the typed text
         for (int i = 0; i <= G.imageNames.size() - 1; i++) {
-            if (activity.pageSize==1)
+            if (activity.searchMode==1)
                 activity.lastSearch = G.imageNames.get(i).family;
-            if (activity.pageSize==2)
+            if (activity.searchMode==2)
                 activity.lastSearch = G.imageNames.get(i).born;
-            if (activity.pageSize==3)
+            if (activity.searchMode==3)
                 activity.lastSearch = G.imageNames.get(i).martyrdom;
-            if (activity.pageSize==4)
+            if (activity.searchMode==4)
                 activity.lastSearch = G.imageNames.get(i).location;
-            if (activity.pageSize==5)
+            if (activity.searchMode==5)
                 activity.lastSearch = G.imageNames.get(i).name;
 
             // Keys shorter than the typed text are skipped. This also keeps subSequence in bounds:

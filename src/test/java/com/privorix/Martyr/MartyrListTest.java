@@ -95,7 +95,7 @@ public class MartyrListTest extends AppTest {
         int[] counts = {5, 1, 1, 5, 1};
         String[] firsts = {"Name 21 ", "Name 1 ", "Name 11 ", "Name 19 ", "Name 10 "};
         for (int mode = 1; mode <= 5; mode++) {
-            screen.pageSize = mode;
+            screen.searchMode = mode;
             ((EditText) screen.findViewById(R.id.edt1)).setText(texts[mode - 1]);
             rows(counts[mode - 1], firsts[mode - 1]);
         }
