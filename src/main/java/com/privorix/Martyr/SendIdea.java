@@ -38,9 +38,9 @@ public class SendIdea extends ImeiRegistrationActivity {
 
     public int alertFlag;
     public int currentPage = 1;
-    public int ideaIndex;
-    public int ideaCount;
-    public int ideaTotal;
+    public int emailValid;
+    public int nameValid;
+    public int textValid;
 
     ArrayList<MessageItem> messages = new ArrayList<>();
     public boolean loaded = false;

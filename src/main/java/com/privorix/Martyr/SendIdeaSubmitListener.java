@@ -48,32 +48,32 @@ class SendIdeaSubmitListener implements View.OnClickListener {
 		// name
 		if (nameField.getText().toString().length() >= 3
 				&& nameField.getText().toString().length() <= 15)
-			activity.ideaCount = 1;
+			activity.nameValid = 1;
 		else
 
-			activity.ideaCount = 0;
+			activity.nameValid = 0;
 
 		// email
 		if (emailField.getText().toString().length() >= 6
 				&& emailField.getText().toString().contains("@")
 				&& emailField.getText().toString().contains("."))
 
-			activity.ideaIndex = 1;
+			activity.emailValid = 1;
 		else
-			activity.ideaIndex = 0;
+			activity.emailValid = 0;
 
 		// text
 		if (textField.getText().toString().length() >= 15)
 
-			activity.ideaTotal = 1;
+			activity.textValid = 1;
 
 		else
 
-			activity.ideaTotal = 0;
+			activity.textValid = 0;
 
 		// All three flags must be 1. Any 0 skips the network check.
-		if (activity.ideaCount == 1 && activity.ideaTotal == 1
-				&& activity.ideaIndex == 1) {
+		if (activity.nameValid == 1 && activity.textValid == 1
+				&& activity.emailValid == 1) {
 
 			// checking
 			ConnectivityManager cm = (ConnectivityManager) activity
@@ -236,7 +236,7 @@ class SendIdeaSubmitListener implements View.OnClickListener {
 			txt_header_send.setTypeface(activity.typeface);
 
 			// showing the invalid fields
-			if (activity.ideaCount == 0) {
+			if (activity.nameValid == 0) {
 				// Shows the name error and marks the field red. Under 3 chars selects the first
 				// message, over 15 the second.
 				lay_name_send_idea.setVisibility(View.VISIBLE);
@@ -251,13 +251,13 @@ class SendIdeaSubmitListener implements View.OnClickListener {
 			}
 
 			// Text shorter than 15 chars is the only way this flag is 0.
-			if (activity.ideaTotal == 0) {
+			if (activity.textValid == 0) {
 				lay_text_dialog.setVisibility(View.VISIBLE);
 				txt_text_dialog.setText("\u0645\u062a\u0646 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0648\u062a\u0627\u0647 \u0645\u06cc \u0628\u0627\u0634\u062f ");
 				textField.setBackgroundResource(R.drawable.redd);
 			}
 			int email_size = emailField.getText().length();
-			if (activity.ideaIndex == 0) {
+			if (activity.emailValid == 0) {
 				lay_email_dialog.setVisibility(View.VISIBLE);
 				emailField.setBackgroundResource(R.drawable.redd);
 				// Under 6 chars, the shortest address as a@b.co, gets the length message. Otherwise
