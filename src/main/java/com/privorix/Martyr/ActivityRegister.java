@@ -206,7 +206,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 	 * Builds the registration form from the current field texts and posts it. The picked image, if
 	 * any, is uploaded before the form is posted.
 	 */
-	final void countIdentities() {
+	final void sendRegistration() {
 
 		ArrayList parameters = new ArrayList();
 
@@ -269,13 +269,13 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 		}
 
 
-		postInsertImei(parameters);
+		postRegistration(parameters);
 
 	}
 
 
 
-	private void postInsertImei(ArrayList parameters) {
+	private void postRegistration(ArrayList parameters) {
 
 		
 		WebRequestHelper
@@ -741,7 +741,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 		uncheckImage = (ImageView) findViewById(R.id.img_uncheck_imageview);
 
-		// The placeholder path is assigned here so countIdentities can tell "nothing picked" from
+		// The placeholder path is assigned here so sendRegistration can tell "nothing picked" from
 		// a user pick.
 		imagePath = "/mnt/sdcard/image-martyr/image21.jpg";
 

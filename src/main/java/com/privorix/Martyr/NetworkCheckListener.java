@@ -48,10 +48,10 @@ class NetworkCheckListener implements View.OnClickListener {
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
 
             // فراخوانی فونکشن بروزرسانی
-            register.countIdentities();
+            register.sendRegistration();
             // اجرای بروزرسانی
             Thread t2 = new Thread(new SyncRunnable(this));
-            // prepareUpdate has already run on the UI thread. Loading and saving run on this new
+            // sendRegistration has already run on the UI thread. Loading and saving run on this new
             // thread, and nothing below waits for it.
             t2.start();
 
