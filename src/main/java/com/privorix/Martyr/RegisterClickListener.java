@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Validates every registration field. Each field gets a status on the activity, 1 for valid and 2
  * for invalid. A valid field shows its icon; an invalid one gets the redd background.
- * checkRegistration runs at the end.
+ * showConfirmDialog runs at the end.
  */
 class RegisterClickListener implements View.OnClickListener {
 
@@ -16,13 +16,13 @@ class RegisterClickListener implements View.OnClickListener {
 	private final ImageView smallFileIcon;
 	private final ImageView largeFileIcon;
 	private final ImageView nameIcon;
-	private final ImageView surnameIcon;
-	private final ImageView passwordIcon;
-	private final ImageView confirmPasswordIcon;
-	private final ImageView phoneIcon;
-	private final ImageView descriptionIcon;
-	private final ImageView codeIcon;
-	private final ImageView addressIcon;
+	private final ImageView familyIcon;
+	private final ImageView bornIcon;
+	private final ImageView martyrdomIcon;
+	private final ImageView placeIcon;
+	private final ImageView willIcon;
+	private final ImageView senderNameIcon;
+	private final ImageView senderPlaceIcon;
 	private final ImageView emailIcon;
 
 	RegisterClickListener(
@@ -30,26 +30,26 @@ class RegisterClickListener implements View.OnClickListener {
 		ImageView smallFileIcon,
 		ImageView largeFileIcon,
 		ImageView nameIcon,
-		ImageView surnameIcon,
-		ImageView passwordIcon,
-		ImageView confirmPasswordIcon,
-		ImageView phoneIcon,
-		ImageView descriptionIcon,
-		ImageView codeIcon,
-		ImageView addressIcon,
+		ImageView familyIcon,
+		ImageView bornIcon,
+		ImageView martyrdomIcon,
+		ImageView placeIcon,
+		ImageView willIcon,
+		ImageView senderNameIcon,
+		ImageView senderPlaceIcon,
 		ImageView emailIcon
 	) {
 		this.register = register;
 		this.smallFileIcon = smallFileIcon;
 		this.largeFileIcon = largeFileIcon;
 		this.nameIcon = nameIcon;
-		this.surnameIcon = surnameIcon;
-		this.passwordIcon = passwordIcon;
-		this.confirmPasswordIcon = confirmPasswordIcon;
-		this.phoneIcon = phoneIcon;
-		this.descriptionIcon = descriptionIcon;
-		this.codeIcon = codeIcon;
-		this.addressIcon = addressIcon;
+		this.familyIcon = familyIcon;
+		this.bornIcon = bornIcon;
+		this.martyrdomIcon = martyrdomIcon;
+		this.placeIcon = placeIcon;
+		this.willIcon = willIcon;
+		this.senderNameIcon = senderNameIcon;
+		this.senderPlaceIcon = senderPlaceIcon;
 		this.emailIcon = emailIcon;
 	}
 
@@ -102,12 +102,12 @@ class RegisterClickListener implements View.OnClickListener {
 		}
 
 		// //////////////////////////// نام خانوادگی //////////////
-		String surnameText = register.familyEdit.getText().toString().trim();
-		register.familyNameLength = surnameText.length();
+		String familyText = register.familyEdit.getText().toString().trim();
+		register.familyNameLength = familyText.length();
 
 		if (register.familyNameLength >= 3 && register.familyNameLength <= 30) {
 
-			surnameIcon.setVisibility(ImageView.VISIBLE);
+			familyIcon.setVisibility(ImageView.VISIBLE);
 			register.familyFlag = 1;
 
 		} else {
@@ -117,10 +117,10 @@ class RegisterClickListener implements View.OnClickListener {
 
 		}
 
-		// ///////////////////////// رمز عبور ////////////////////
+		// ///////////////////////// تاریخ تولد ////////////////////
 		if (register.bornDateLength >= 8) {
 
-			passwordIcon.setVisibility(ImageView.VISIBLE);
+			bornIcon.setVisibility(ImageView.VISIBLE);
 			register.bornFlag = 1;
 
 		} else {
@@ -129,10 +129,10 @@ class RegisterClickListener implements View.OnClickListener {
 			register.bornFlag = 2;
 
 		}
-		// //////////////////////////// تکرار رمز عبور /////////////////////
+		// //////////////////////////// تاریخ شهادت /////////////////////
 		if (register.martyrdomDateLength >= 8) {
 
-			confirmPasswordIcon.setVisibility(ImageView.VISIBLE);
+			martyrdomIcon.setVisibility(ImageView.VISIBLE);
 			register.martyrdomFlag = 1;
 
 		} else {
@@ -141,15 +141,15 @@ class RegisterClickListener implements View.OnClickListener {
 			register.martyrdomFlag = 2;
 		}
 
-		// //////////////////////////// تلفن /////////////////////
+		// //////////////////////////// محل شهادت /////////////////////
 
-		String phoneText = register.placeEdit.getText().toString().trim();
-		register.placeLength = phoneText.length();
+		String placeText = register.placeEdit.getText().toString().trim();
+		register.placeLength = placeText.length();
 
-		// This counts characters of any kind, not digits: anything 3 to 30 long passes.
+		// Anything 3 to 30 characters long passes.
 		if (register.placeLength <= 30 && register.placeLength >= 3) {
 
-			phoneIcon.setVisibility(ImageView.VISIBLE);
+			placeIcon.setVisibility(ImageView.VISIBLE);
 			register.placeFlag = 1;
 
 		} else {
@@ -158,13 +158,13 @@ class RegisterClickListener implements View.OnClickListener {
 			register.placeFlag = 2;
 
 		}
-		// //////////////////////////// توضیحات /////////////////////
-		String descriptionText = register.willEdit.getText().toString().trim();
-		register.willLength = descriptionText.length();
+		// //////////////////////////// وصیت نامه /////////////////////
+		String willText = register.willEdit.getText().toString().trim();
+		register.willLength = willText.length();
 
-		// The description needs at least 500 trimmed characters and has no upper bound.
+		// The will needs at least 500 trimmed characters and has no upper bound.
 		if (register.willLength >= 500) {
-			descriptionIcon.setVisibility(ImageView.VISIBLE);
+			willIcon.setVisibility(ImageView.VISIBLE);
 			register.willFlag = 1;
 
 		} else {
@@ -173,13 +173,13 @@ class RegisterClickListener implements View.OnClickListener {
 			register.willFlag = 2;
 		}
 
-		// ///////////////////////// کد /////////////////////
+		// ///////////////////////// نام فرستنده /////////////////////
 
-		String codeText = register.senderNameEdit.getText().toString().trim();
-		register.senderNameLength = codeText.length();
+		String senderNameText = register.senderNameEdit.getText().toString().trim();
+		register.senderNameLength = senderNameText.length();
 
 		if (register.senderNameLength >= 3 && register.senderNameLength <= 13) {
-			codeIcon.setVisibility(ImageView.VISIBLE);
+			senderNameIcon.setVisibility(ImageView.VISIBLE);
 			register.senderFlag = 1;
 
 		} else {
@@ -188,14 +188,14 @@ class RegisterClickListener implements View.OnClickListener {
 			register.senderFlag = 2;
 		}
 
-		// //////////////////////////// آدرس //////////////////////
+		// //////////////////////////// شهر فرستنده //////////////////////
 
-		String addressText = register.senderPlaceEdit.getText().toString().trim();
-		register.senderCityLength = addressText.length();
+		String senderPlaceText = register.senderPlaceEdit.getText().toString().trim();
+		register.senderCityLength = senderPlaceText.length();
 
-		// The address minimum is 2, lower than the 3 used for name, surname, phone and code.
+		// The sender's city minimum is 2, lower than the 3 used for the other names and the place.
 		if (register.senderCityLength >= 2 && register.senderCityLength <= 30) {
-			addressIcon.setVisibility(ImageView.VISIBLE);
+			senderPlaceIcon.setVisibility(ImageView.VISIBLE);
 			register.senderPlaceFlag = 1;
 
 		} else {
