@@ -66,8 +66,8 @@ public int pageMartyr = 1;
 		loadMartyrs();
 		
 		saveMartyrs();	
-		Thread downloadSound = new Thread(new DownloadRunnable(this));
-		downloadSound.start();	
+		Thread syncThread = new Thread(new DownloadRunnable(this));
+		syncThread.start();	
 		
 		if (keyDown == 1) {
 			Activittyfavorite.progressDialog.dismiss();
