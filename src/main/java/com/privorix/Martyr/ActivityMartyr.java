@@ -151,8 +151,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
     
     @Override
     public void onBackPressed() {
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast toast=Toast.makeText(this, "برای خروج یکبار دیگر ضربه بزنید", 0);
+		Toast toast=Toast.makeText(this, "برای خروج یکبار دیگر ضربه بزنید", Toast.LENGTH_SHORT);
 		// A second press within 2000 ms exits. A press at 10000 followed by one at 11500 exits,
 		// because 10000 >= 9500. A follow-up at 12500 instead shows the toast again and resets the
 		// timestamp.

@@ -919,7 +919,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 		// background transparent.
 		if (alertFlag == 1) {
 
-			txt_manger_slide.setTextColor(Color.argb(255, 000, 188, 212));
+			txt_manger_slide.setTextColor(Color.argb(255, 0, 188, 212));
 
 		} else {
 

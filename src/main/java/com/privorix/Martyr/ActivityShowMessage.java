@@ -60,7 +60,7 @@ public class ActivityShowMessage extends ImeiRegistrationActivity {
 		programName = cursor.getString(cursor.getColumnIndex("Smanger_name"));
 		cursor.close();
 		database.close();
-		if(!address.toString().equals("0"))
+		if(!address.equals("0"))
 		{
 			lay.setVisibility(LinearLayout.VISIBLE);
 			name.setText(programName+"");

@@ -14,8 +14,8 @@ class BornDateKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 76 is KEYCODE_SLASH and 67 is KEYCODE_DEL; true swallows slash every time and delete
-        // once no digits remain.
-        return keyCode == 76 || (watcher.activity.bornDateLength == 0 && keyCode == 67);
+        // Returning true swallows slash every time and delete once no digits remain.
+        return keyCode == KeyEvent.KEYCODE_SLASH
+                || (watcher.activity.bornDateLength == 0 && keyCode == KeyEvent.KEYCODE_DEL);
     }
 }

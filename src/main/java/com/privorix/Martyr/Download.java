@@ -299,7 +299,7 @@ private int countMessages() {
 	
 	public String downloadPhoto(String imagePath) {
 	
-		if (imagePath == null || !isInsideFolder(new File(String.valueOf(G.imageDir)), imagePath)) {
+		if (imagePath == null || !isInsideFolder(new File(G.imageDir), imagePath)) {
 			return null;
 		}
 		// start download photos 

@@ -2,6 +2,7 @@ package com.privorix.Martyr;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -35,7 +36,7 @@ class DownloadClickListener implements View.OnClickListener {
 
 		// چک کردن وضعيت اينترنت
 		ConnectivityManager connMgr = (ConnectivityManager) register
-				.getSystemService(G.appContext.CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 
 		// اگر اتصال به اينترنت برقرار بود

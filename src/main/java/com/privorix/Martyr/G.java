@@ -85,7 +85,7 @@ public class G extends Application {
         // The directory must exist before any copy writes into it.
         new File(imageDir).mkdirs();
         // copy the bundled images to external storage when missing
-        for (imageIndex = 0;imageIndex <= 20; imageIndex++){
+        for (imageIndex = 0;imageIndex < imageFileNames.length; imageIndex++){
             if (!(new File(imageDir + imageFileNames[imageIndex])).exists())
                 copyAsset(imageFileNames[imageIndex]);
         }

@@ -3,6 +3,7 @@ package com.privorix.Martyr;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,8 +42,7 @@ class HelpDialogRunnable implements Runnable {
 
         info.setOnClickListener(new HelpDismissListener(this, dialog));
 
-        // -1 is MATCH_PARENT for width and height.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Back presses and outside touches do not close the dialog; the lay_touch click listener
         // is the only handler attached here.

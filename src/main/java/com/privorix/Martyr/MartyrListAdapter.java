@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * ClassCastException on any other type.
  */
 public class MartyrListAdapter extends ArrayAdapter {
-	public MartyrListAdapter(ArrayList users) {
-		super(G.appContext, R.layout.adaptermartyr, users);
+	public MartyrListAdapter(ArrayList items) {
+		super(G.appContext, R.layout.adaptermartyr, items);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class MartyrdomDateKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 76 is KEYCODE_SLASH and 67 is KEYCODE_DEL; returning true swallows slash every time and
-        // delete only when no digits remain.
-        return keyCode == 76 || (watcher.activity.martyrdomDateLength == 0 && keyCode == 67);
+        // Returning true swallows slash every time and delete only when no digits remain.
+        return keyCode == KeyEvent.KEYCODE_SLASH
+                || (watcher.activity.martyrdomDateLength == 0 && keyCode == KeyEvent.KEYCODE_DEL);
     }
 }

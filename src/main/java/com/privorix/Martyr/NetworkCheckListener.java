@@ -1,6 +1,7 @@
 package com.privorix.Martyr;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -38,7 +39,7 @@ class NetworkCheckListener implements View.OnClickListener {
         dialog.dismiss();
 
         // چک کردن وضعیت اینترنت
-        ConnectivityManager connMgr = (ConnectivityManager) register.getSystemService(G.appContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager connMgr = (ConnectivityManager) register.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active, so the null check must come
         // before isConnectedOrConnecting.
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();

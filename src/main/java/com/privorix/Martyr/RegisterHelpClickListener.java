@@ -30,7 +30,7 @@ class RegisterHelpClickListener implements View.OnClickListener {
         txt_message.setTypeface(activity.appFont);
         // The arguments are an added 1 pixel and a multiplier of 1.5, giving about one and a half
         // times the normal line height plus 1.
-        txt_message.setLineSpacing(1, (float) 1.5);
+        txt_message.setLineSpacing(1, 1.5f);
         txt_hader.setTypeface(activity.appFont);
 
         btn_dismiss.setOnClickListener(new DismissDialogClickListener(this, dialog));

@@ -57,7 +57,7 @@ class SearchTextWatcher implements TextWatcher {
             // "abc" against "ab" is dropped.
             if (textLength <= activity.lastSearch.length()) {
                 // Case-insensitive prefix match, so "Ab" keeps "abcd".
-                if (text.equalsIgnoreCase((String) activity.lastSearch.subSequence(0, textLength))) {
+                if (text.equalsIgnoreCase(activity.lastSearch.substring(0, textLength))) {
                     G.itemList.add(G.imageNames.get(i));
                 }
             }
