@@ -156,31 +156,31 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 		
 		database2=SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
-	    Cursor curcorser =database2.rawQuery("SELECT * FROM identitymartyr where  Smartyr_favar=1",null);
+	    Cursor cursor =database2.rawQuery("SELECT * FROM identitymartyr where  Smartyr_favar=1",null);
 	    // imageNames is shared application-wide and is replaced here by favorites only.
 	    // ActivityMartyr's adapter holds a copy, so its list is not affected.
 	    G.imageNames.clear();
-	    while (curcorser.moveToNext())
+	    while (cursor.moveToNext())
 	    {
 			MartyrItem record=new MartyrItem();
 			
-		    record.name=(curcorser.getString(curcorser.getColumnIndex("Smartyr_name")));
-		    record.family=(curcorser.getString(curcorser.getColumnIndex("Smartyr_family")));
-		    record.born=(curcorser.getString(curcorser.getColumnIndex("Smartyr_born")));
-		    record.martyrdom=(curcorser.getString(curcorser.getColumnIndex("Smartyr_martyrdom")));
-		    record.location=(curcorser.getString(curcorser.getColumnIndex("Smartyr_location")));
-		    record.photo=(curcorser.getString(curcorser.getColumnIndex("Smartyr_photo")));
-		    record.text=(curcorser.getString(curcorser.getColumnIndex("Smartyr_text")));
-		    record.nameSend=(curcorser.getString(curcorser.getColumnIndex("Smartyr_name_send")));
-		    record.locationSend=(curcorser.getString(curcorser.getColumnIndex("Smartyr_location_send")));
-		    record.id=(curcorser.getInt(curcorser.getColumnIndex("Smartyr_id")));
-		    record.favorite=(curcorser.getInt(curcorser.getColumnIndex("Smartyr_favar")));
-		    record.viewCount=(curcorser.getInt(curcorser.getColumnIndex("Smartyr_view")));
-		    favoriteIds.add(curcorser.getInt(curcorser.getColumnIndex("Smartyr_id")));
+		    record.name=(cursor.getString(cursor.getColumnIndex("Smartyr_name")));
+		    record.family=(cursor.getString(cursor.getColumnIndex("Smartyr_family")));
+		    record.born=(cursor.getString(cursor.getColumnIndex("Smartyr_born")));
+		    record.martyrdom=(cursor.getString(cursor.getColumnIndex("Smartyr_martyrdom")));
+		    record.location=(cursor.getString(cursor.getColumnIndex("Smartyr_location")));
+		    record.photo=(cursor.getString(cursor.getColumnIndex("Smartyr_photo")));
+		    record.text=(cursor.getString(cursor.getColumnIndex("Smartyr_text")));
+		    record.nameSend=(cursor.getString(cursor.getColumnIndex("Smartyr_name_send")));
+		    record.locationSend=(cursor.getString(cursor.getColumnIndex("Smartyr_location_send")));
+		    record.id=(cursor.getInt(cursor.getColumnIndex("Smartyr_id")));
+		    record.favorite=(cursor.getInt(cursor.getColumnIndex("Smartyr_favar")));
+		    record.viewCount=(cursor.getInt(cursor.getColumnIndex("Smartyr_view")));
+		    favoriteIds.add(cursor.getInt(cursor.getColumnIndex("Smartyr_id")));
 		    G.imageNames.add(record);
 		  }
 	    
-	    curcorser.close();
+	    cursor.close();
 	    database2.close();
 		
 	    // The adapter wraps the shared list itself, not a copy, so any later clear of imageNames

@@ -218,7 +218,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    final ImageView imgsearchlac=(ImageView) findViewById(R.id.img_laca_search);
 	    final ImageView imgsearchsn=(ImageView) findViewById(R.id.img_name_sh_search);
 	    
-	    final LinearLayout lay_darokn=(LinearLayout) findViewById(R.id.lay_menu_search);
+	    final LinearLayout searchOptionsPanel=(LinearLayout) findViewById(R.id.lay_menu_search);
 	    final LinearLayout lay_searchname=(LinearLayout) findViewById(R.id.lay_name_search);
 	    final LinearLayout lay_searchlac=(LinearLayout) findViewById(R.id.lay_loacation_search);
 	    final LinearLayout lay_snsh=(LinearLayout) findViewById(R.id.lay_name_sh_search);
@@ -227,8 +227,8 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    final TextView txtsearchsn=(TextView) findViewById(R.id.txt_name_sha_search);
 	    final TextView txtsearchlac=(TextView) findViewById(R.id.txt_loc_search);
 	    
-	    final EditText fasele=(EditText) findViewById(R.id.edt1);
-	    fasele.setFocusable(false);
+	    final EditText searchField=(EditText) findViewById(R.id.edt1);
+	    searchField.setFocusable(false);
 	    
 	    // This handle stays open through the menu setup and list load and is closed after the
 	    // record query.
@@ -245,7 +245,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 		
 		ImageView imgclose=(ImageView) findViewById(R.id.imbm);
 		
-		imgclose.setOnClickListener(new SearchCloseListener(this, fasele, menu));
+		imgclose.setOnClickListener(new SearchCloseListener(this, searchField, menu));
 		
 		typeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 		
@@ -330,18 +330,18 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    
 	    listView=(ListView) findViewById(R.id.lstContent);
 	    
-	    final ImageView imgcontesm=(ImageView) findViewById(R.id.btnd);
+	    final ImageView searchOptionsButton=(ImageView) findViewById(R.id.btnd);
 	    
-	    fasele.setOnClickListener(new MartyrFocusEditTextListener(this, fasele));
+	    searchField.setOnClickListener(new MartyrFocusEditTextListener(this, searchField));
 	    
-	    fasele.setTypeface(typeface);
+	    searchField.setTypeface(typeface);
 	    
 	    inputMethodManager = (InputMethodManager) this.getSystemService(
             INPUT_METHOD_SERVICE);
 	    
-	    imgcontesm.setAnimation(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left));
+	    searchOptionsButton.setAnimation(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left));
 	    
-	    imgcontesm.setOnClickListener(new MartyrToggleLayoutListener(this, lay_darokn));
+	    searchOptionsButton.setOnClickListener(new MartyrToggleLayoutListener(this, searchOptionsPanel));
 	    
 	    dbHelper=new DatabaseHelper(G.appContext);
 		try {
@@ -391,19 +391,19 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    
 	    // Each search-mode listener gets its own icon plus the other two icons, so choosing one
 	    // mode can update all three.
-	    lay_searchname.setOnClickListener(new MartyrResetOptionsListener(this, imgfind, fasele, lay_darokn, imgsearchlac, imgsearchsn));
+	    lay_searchname.setOnClickListener(new MartyrResetOptionsListener(this, imgfind, searchField, searchOptionsPanel, imgsearchlac, imgsearchsn));
 	    
-	    lay_searchlac.setOnClickListener(new PlaceModeClickListener(this, imgsearchlac, fasele, lay_darokn, imgfind, imgsearchsn));
+	    lay_searchlac.setOnClickListener(new PlaceModeClickListener(this, imgsearchlac, searchField, searchOptionsPanel, imgfind, imgsearchsn));
 	    
-	    lay_snsh.setOnClickListener(new NameModeClickListener(this, imgsearchsn, fasele, lay_darokn, imgfind, imgsearchlac));
+	    lay_snsh.setOnClickListener(new NameModeClickListener(this, imgsearchsn, searchField, searchOptionsPanel, imgfind, imgsearchlac));
 	    
-	    fasele.addTextChangedListener(new SearchTextWatcher(this, fasele));
+	    searchField.addTextChangedListener(new SearchTextWatcher(this, searchField));
 	    
         adapter.notifyDataSetChanged();
 	    
 	    // The touch listener is tied to the search field so touching the list can act on its
 	    // keyboard.
-	    listView.setOnTouchListener(new HideKeyboardTouchListener(this, fasele));
+	    listView.setOnTouchListener(new HideKeyboardTouchListener(this, searchField));
 	}
 	
 	@Override

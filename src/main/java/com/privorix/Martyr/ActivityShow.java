@@ -16,30 +16,30 @@ public class ActivityShow extends ImeiRegistrationActivity {
 	public SQLiteDatabase database;
 	
 	public Typeface typeface;
-	public Typeface aata;
-	public Typeface typeface2;
+	public Typeface boldTypeface;
+	public Typeface willTypeface;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show2);
 		ImageView photo = (ImageView) findViewById(R.id.imageView1);
-		TextView NameFamily = (TextView) findViewById(R.id.txtNameFamily);
+		TextView nameFamily = (TextView) findViewById(R.id.txtNameFamily);
        	TextView date = (TextView) findViewById(R.id.txtDates);
-		TextView DSH = (TextView) findViewById(R.id.txtDSH);
-		TextView Location = (TextView) findViewById(R.id.txtLocation);
-       	TextView HDSH = (TextView) findViewById(R.id.txtHDSH);
+		TextView martyrdomDate = (TextView) findViewById(R.id.txtDSH);
+		TextView location = (TextView) findViewById(R.id.txtLocation);
+       	TextView martyrdomHeader = (TextView) findViewById(R.id.txtHDSH);
        	TextView sender = (TextView) findViewById(R.id.txt_senderr_namePlace);
        	TextView header_send = (TextView) findViewById(R.id.txt_headd_send);
        	TextView header_date = (TextView) findViewById(R.id.txtHdate);
        	TextView header_location = (TextView) findViewById(R.id.txtHloca);
-       	TextView willss = (TextView)findViewById(R.id.txtWillss);
+       	TextView will = (TextView)findViewById(R.id.txtWillss);
        	//Setting Typeface for some Fields
     	typeface = Typeface.createFromAsset(G.appContext.getAssets(), "t.ttf");
-    	typeface2 = Typeface.createFromAsset(G.appContext.getAssets(), "x.ttf");
-    	aata = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
-    	header_date.setTypeface(aata);
-    	header_location.setTypeface(aata);
-    	HDSH.setTypeface(aata);
+    	willTypeface = Typeface.createFromAsset(G.appContext.getAssets(), "x.ttf");
+    	boldTypeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
+    	header_date.setTypeface(boldTypeface);
+    	header_location.setTypeface(boldTypeface);
+    	martyrdomHeader.setTypeface(boldTypeface);
 
 		dbHelper = new DatabaseHelper(this);
 		
@@ -62,21 +62,21 @@ public class ActivityShow extends ImeiRegistrationActivity {
 		cursor.moveToNext();
 		String fileName = cursor.getString(cursor.getColumnIndex("Smartyr_photo"));
 		bitMap = BitmapFactory.decodeFile(fileName);
-		NameFamily.setText(cursor.getString(cursor.getColumnIndex("Smartyr_name"))+" "+cursor.getString(cursor.getColumnIndex("Smartyr_family")));
+		nameFamily.setText(cursor.getString(cursor.getColumnIndex("Smartyr_name"))+" "+cursor.getString(cursor.getColumnIndex("Smartyr_family")));
 		date.setText(cursor.getString(cursor.getColumnIndex("Smartyr_born")));
-		DSH.setText(cursor.getString(cursor.getColumnIndex("Smartyr_martyrdom")));
-		Location.setText(cursor.getString(cursor.getColumnIndex("Smartyr_location")));
-		willss.setText(cursor.getString(cursor.getColumnIndex("Smartyr_text")));
+		martyrdomDate.setText(cursor.getString(cursor.getColumnIndex("Smartyr_martyrdom")));
+		location.setText(cursor.getString(cursor.getColumnIndex("Smartyr_location")));
+		will.setText(cursor.getString(cursor.getColumnIndex("Smartyr_text")));
 		String send = cursor.getString(cursor.getColumnIndex("Smartyr_name_send"))+" "+cursor.getString(cursor.getColumnIndex("Smartyr_location_send"));
 		sender.setText(send);
-		willss.setTypeface(typeface2);
-		willss.setLineSpacing(1, 1.25f);
-		sender.setTypeface(aata);
-		header_send.setTypeface(aata);
-		NameFamily.setTypeface(aata);
-		date.setTypeface(aata);
-		DSH.setTypeface(aata);
-		Location.setTypeface(aata);
+		will.setTypeface(willTypeface);
+		will.setLineSpacing(1, 1.25f);
+		sender.setTypeface(boldTypeface);
+		header_send.setTypeface(boldTypeface);
+		nameFamily.setTypeface(boldTypeface);
+		date.setTypeface(boldTypeface);
+		martyrdomDate.setTypeface(boldTypeface);
+		location.setTypeface(boldTypeface);
 		photo.setImageBitmap(bitMap);
 		cursor.close();
 		database.close();

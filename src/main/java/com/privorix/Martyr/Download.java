@@ -53,8 +53,8 @@ public int pageMartyr = 1;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String dest3 = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
-		database = SQLiteDatabase.openDatabase(dest3, null,SQLiteDatabase.OPEN_READWRITE);
+		String dest = DatabaseHelper.dbDirectory+DatabaseHelper.dbName;
+		database = SQLiteDatabase.openDatabase(dest, null,SQLiteDatabase.OPEN_READWRITE);
 		Cursor cursor2 = database.rawQuery("SELECT * FROM "+"test", null);
 		while (cursor2.moveToNext()) {
 			

@@ -21,10 +21,10 @@ class ExitMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         menu.showContent();
-        final String mPath3 = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
+        final String dbPath = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
         // Reopened before the registration thread starts, as onBackPressed does: onCreate closed
         // it and registerDeviceOnExit queries it. ImeiRegistrationActivity.onCreate reads this value into sendStatus.
-        activity.database3 = SQLiteDatabase.openDatabase(mPath3, null, SQLiteDatabase.OPEN_READWRITE);
+        activity.database3 = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         activity.database3.execSQL("UPDATE test SET send  = 0");
         // imeiSent is reloaded from the stored imei column, as onBackPressed does, so a device
         // registered before is updated rather than inserted again.

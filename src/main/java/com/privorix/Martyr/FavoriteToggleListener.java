@@ -35,7 +35,7 @@ class FavoriteToggleListener implements View.OnClickListener {
 		);
 
 		// کوئری چک کردن وضعیت نشان علاقه مندی
-		Cursor curs12 = holder.database.rawQuery(
+		Cursor cursor = holder.database.rawQuery(
 			"SELECT * FROM identitymartyr " +
 			"where Smartyr_id =" +
 			record.id,
@@ -43,14 +43,14 @@ class FavoriteToggleListener implements View.OnClickListener {
 		);
 
 		// If no row has this id, the cursor has no current row and getInt throws.
-		curs12.moveToNext();
-		int practice12 = curs12.getInt(
-			curs12.getColumnIndex("Smartyr_favar")
+		cursor.moveToNext();
+		int favorite = cursor.getInt(
+			cursor.getColumnIndex("Smartyr_favar")
 		);
-		curs12.close();
+		cursor.close();
 
 		// 0 becomes 1; any non-zero value becomes 0.
-		if (practice12 == 0) {
+		if (favorite == 0) {
 
 			holder.favoriteIcon.setImageResource(R.drawable.fa);
 

@@ -18,8 +18,8 @@ class HelpDismissListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        final String mPath6 = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
-        host.activity.database3 = SQLiteDatabase.openDatabase(mPath6, null, SQLiteDatabase.OPEN_READWRITE);
+        final String dbPath = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
+        host.activity.database3 = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         host.activity.database3.execSQL("UPDATE test SET splash  = 1");
         dialog.dismiss();
         host.activity.database3.close();

@@ -17,8 +17,8 @@ class MessageMangerMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final String mPath5 = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
-        activity.database3 = SQLiteDatabase.openDatabase(mPath5, null, SQLiteDatabase.OPEN_READWRITE);
+        final String dbPath = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
+        activity.database3 = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         // Clears the new-message flag that drives the highlight in the menu. saveMessages sets it
         // back to 1.
         activity.database3.execSQL("UPDATE test SET aleert  = 0");

@@ -37,7 +37,7 @@ class ViewRecordListener implements View.OnClickListener {
 		);
 
 		// کوئری چک کردن مشاهدات شهید
-		Cursor curs2 = holder.database.rawQuery(
+		Cursor cursor = holder.database.rawQuery(
 			"SELECT * FROM identitymartyr " +
 			"where Smartyr_id =" +
 			record.id,
@@ -45,17 +45,17 @@ class ViewRecordListener implements View.OnClickListener {
 		);
 
 		// If no row has this id, the cursor has no current row and getInt throws.
-		curs2.moveToNext();
-		int practice2 = curs2.getInt(
-			curs2.getColumnIndex("Smartyr_view")
+		cursor.moveToNext();
+		int viewed = cursor.getInt(
+			cursor.getColumnIndex("Smartyr_view")
 		);
-		curs2.close();
+		cursor.close();
 
 		// اگر دیده نشده بود
-		if (practice2 == 0) {
+		if (viewed == 0) {
 
 			// علامت دیده شده
-			practice2 = 1;
+			viewed = 1;
 
 			// کوئری تغییر مشاهده
 			holder.database.execSQL(
@@ -70,7 +70,7 @@ class ViewRecordListener implements View.OnClickListener {
 		holder.database.close();
 
 		// تغییر مشاهده در این مدل
-		record.viewCount = practice2;
+		record.viewCount = viewed;
 
 		// باز کردن اکتیویتی جهت نمایش پروفایل شهید
 		Intent i = new Intent(
@@ -86,7 +86,7 @@ class ViewRecordListener implements View.OnClickListener {
 		G.currentActivity.startActivity(i);
 
 		// اگر دیده نشده بود
-		if (practice2 == 0) {
+		if (viewed == 0) {
 
 			// نمایش دکمه چشم غیر فعال
 			holder.viewIcon.setImageResource(R.drawable.e);
