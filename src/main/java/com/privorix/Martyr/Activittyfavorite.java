@@ -32,7 +32,7 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 	
 	public Typeface typeface;
 	
-	public static ImageView imageView;
+	public static ImageView signImage;
 	public static ProgressDialog progressDialog;
 
 	@Override

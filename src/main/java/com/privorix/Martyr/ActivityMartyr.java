@@ -46,7 +46,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
     
     public static ProgressDialog progressDialog;
     
-    public static ImageView imageView;
+    public static ImageView signImage;
     
     public static int count;
     public int splashShown;

@@ -28,7 +28,7 @@ public class ActivityMessageManger extends ImeiRegistrationActivity {
 	public SQLiteDatabase database;
 	public int alertFlag;
 	public Typeface typeface;
-public static ImageView imageView;
+public static ImageView signImage;
 public static ProgressDialog progressDialog;
 	
 	@Override

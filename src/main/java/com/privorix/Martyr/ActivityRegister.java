@@ -63,7 +63,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 	public static int registerCount = 0;
 
-	public static ImageView previewImage;
+	public static ImageView signImage;
 
 	public String imagePath = null;
 

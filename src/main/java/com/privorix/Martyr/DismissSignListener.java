@@ -16,6 +16,6 @@ class DismissSignListener implements View.OnClickListener {
     }
     public void onClick(View v) {
         dialog.dismiss();
-        ActivityMessageManger.imageView.setVisibility(View.GONE);
+        ActivityMessageManger.signImage.setVisibility(View.GONE);
     }
 }

@@ -71,22 +71,22 @@ public int pageMartyr = 1;
 		
 		if (keyDown == 1) {
 			Activittyfavorite.progressDialog.dismiss();
-			Activittyfavorite.imageView.setVisibility(View.GONE);
+			Activittyfavorite.signImage.setVisibility(View.GONE);
 
 		} else if (keyDown == 2) {
 			ActivityMartyr.progressDialog.dismiss();
-			ActivityMartyr.imageView.setVisibility(View.GONE);
+			ActivityMartyr.signImage.setVisibility(View.GONE);
 
 		} else if (keyDown == 3) {
-			ActivityMessageManger.imageView.setVisibility(View.GONE);
+			ActivityMessageManger.signImage.setVisibility(View.GONE);
 			ActivityMessageManger.progressDialog.dismiss();
 
 		} else if (keyDown == 4) {
 			ActivityRegister.progressDialog.dismiss();
-			ActivityRegister.previewImage.setVisibility(View.GONE);
+			ActivityRegister.signImage.setVisibility(View.GONE);
 
 		} else if (keyDown == 5) {
-			SendIdea.imageView.setVisibility(View.GONE);
+			SendIdea.signImage.setVisibility(View.GONE);
 			SendIdea.progressDialog.dismiss();
 		}
 		Intent intent = new Intent(this, ActivityMartyr.class);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Shows the img_sign preview. Online, it starts Download behind a progress dialog; offline, it
+ * Shows the sign image, img_sign. Online, it starts Download behind a progress dialog; offline, it
  * shows the no-connection dialog.
  */
 class DownloadClickListener implements View.OnClickListener {
@@ -29,10 +29,10 @@ class DownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		// previewImage is static so HideImageDialogListener can hide it again from the offline
+		// signImage is static so HideImageDialogListener can hide it again from the offline
 		// dialog.
-		ActivityRegister.previewImage = (ImageView) register.findViewById(R.id.img_sign);
-		ActivityRegister.previewImage.setVisibility(ImageView.VISIBLE);
+		ActivityRegister.signImage = (ImageView) register.findViewById(R.id.img_sign);
+		ActivityRegister.signImage.setVisibility(ImageView.VISIBLE);
 
 		// چک کردن وضعيت اينترنت
 		ConnectivityManager connMgr = (ConnectivityManager) register
@@ -88,7 +88,7 @@ class DownloadClickListener implements View.OnClickListener {
 			// دکمه تنظیمات
 			btn_setting.setOnClickListener(new OpenSettingsClickListener(this));
 
-			// Back closes the dialog and also hides the preview made visible at the start of this
+			// Back closes the dialog and also hides the sign made visible at the start of this
 			// click.
 			btn_back.setOnClickListener(new HideImageDialogListener(this, dialog3));
 

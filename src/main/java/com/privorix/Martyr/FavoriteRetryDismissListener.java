@@ -17,6 +17,6 @@ class FavoriteRetryDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view2) {
         dialog.dismiss();
-        Activittyfavorite.imageView.setVisibility(View.GONE);
+        Activittyfavorite.signImage.setVisibility(View.GONE);
     }
 }

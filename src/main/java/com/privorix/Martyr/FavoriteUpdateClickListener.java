@@ -26,8 +26,8 @@ class FavoriteUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Kept in a static field so FavoriteRetryDismissListener can hide it again.
-        Activittyfavorite.imageView = (ImageView) activity.findViewById(R.id.img_sign);
-        Activittyfavorite.imageView.setVisibility(View.VISIBLE);
+        Activittyfavorite.signImage = (ImageView) activity.findViewById(R.id.img_sign);
+        Activittyfavorite.signImage.setVisibility(View.VISIBLE);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null with no network, hence the null check before
         // isConnectedOrConnecting.

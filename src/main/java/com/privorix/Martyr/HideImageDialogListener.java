@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Dismisses the dialog, then hides the static preview image. The owner is kept but not used.
+ * Dismisses the dialog, then hides the static sign image. The owner is kept but not used.
  */
 class HideImageDialogListener implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class HideImageDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		dialog.dismiss();
-		ActivityRegister.previewImage.setVisibility(ImageView.GONE);
+		ActivityRegister.signImage.setVisibility(ImageView.GONE);
 	}
 }

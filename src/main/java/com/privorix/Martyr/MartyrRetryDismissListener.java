@@ -16,7 +16,7 @@ class MartyrRetryDismissListener implements View.OnClickListener {
     private final Dialog dialog;
     @Override
     public void onClick(View view) {
-        ActivityMartyr.imageView.setVisibility(View.GONE);
+        ActivityMartyr.signImage.setVisibility(View.GONE);
         dialog.dismiss();
     }
 }

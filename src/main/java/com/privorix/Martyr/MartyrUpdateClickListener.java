@@ -25,8 +25,8 @@ class MartyrUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Kept in a static field so MartyrRetryDismissListener can hide it again.
-        ActivityMartyr.imageView = (ImageView) activity.findViewById(R.id.img_sign);
-        ActivityMartyr.imageView.setVisibility(View.VISIBLE);
+        ActivityMartyr.signImage = (ImageView) activity.findViewById(R.id.img_sign);
+        ActivityMartyr.signImage.setVisibility(View.VISIBLE);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null with no network, hence the null check before
         // isConnectedOrConnecting.

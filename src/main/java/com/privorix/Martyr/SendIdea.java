@@ -33,7 +33,7 @@ public class SendIdea extends ImeiRegistrationActivity {
 
     private DatabaseHelper dbHelper;
     public  SQLiteDatabase ideaDatabase;
-    public static   ImageView imageView;
+    public static   ImageView signImage;
     public static ProgressDialog progressDialog;
 
     public int alertFlag;

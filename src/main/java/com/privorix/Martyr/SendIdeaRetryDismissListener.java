@@ -17,6 +17,6 @@ class SendIdeaRetryDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view2) {
         dialog.dismiss();
-        SendIdea.imageView.setVisibility(View.GONE);
+        SendIdea.signImage.setVisibility(View.GONE);
     }
 }

@@ -26,8 +26,8 @@ class SendIdeaUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Kept in a static field so SendIdeaRetryDismissListener can hide it again.
-        SendIdea.imageView = (ImageView) activity.findViewById(R.id.img_sign);
-        SendIdea.imageView.setVisibility(View.VISIBLE);
+        SendIdea.signImage = (ImageView) activity.findViewById(R.id.img_sign);
+        SendIdea.signImage.setVisibility(View.VISIBLE);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null with no network, hence the null check before
         // isConnectedOrConnecting.

@@ -28,8 +28,8 @@ class UpdateClickListener implements View.OnClickListener {
 
 
         // Kept in a static field so that DismissSignListener can hide it again.
-        ActivityMessageManger.imageView = (ImageView)activity.findViewById(R.id.img_sign);
-        ActivityMessageManger.imageView.setVisibility(View.VISIBLE);
+        ActivityMessageManger.signImage = (ImageView)activity.findViewById(R.id.img_sign);
+        ActivityMessageManger.signImage.setVisibility(View.VISIBLE);
 
 
 

@@ -77,7 +77,7 @@ public class ServerSyncTest extends AppTest {
         Activity list = update(Start.launch(), "3");
 
         assertFalse(ActivityMartyr.progressDialog.isShowing());
-        assertEquals(View.GONE, ActivityMartyr.imageView.getVisibility());
+        assertEquals(View.GONE, ActivityMartyr.signImage.getVisibility());
         assertTrue(list instanceof ActivityMartyr);
         List<String> rows = Start.rows(ActivityMartyr.listView);
         assertEquals(23, rows.size());
@@ -142,7 +142,7 @@ public class ServerSyncTest extends AppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         dialog.findViewById(R.id.btn_back).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(View.GONE, ActivityMartyr.imageView.getVisibility());
+        assertEquals(View.GONE, ActivityMartyr.signImage.getVisibility());
     }
 
     /** Starts the app with the given device id and runs it past the 3 s after which it registers the device. */
