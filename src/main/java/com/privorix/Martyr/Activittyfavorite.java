@@ -157,9 +157,9 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 		database2=SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 	    Cursor cursor =database2.rawQuery("SELECT * FROM identitymartyr where  Smartyr_favar=1",null);
-	    // imageNames is shared application-wide and is replaced here by favorites only.
+	    // loadedItems is shared application-wide and is replaced here by favorites only.
 	    // ActivityMartyr's adapter holds a copy, so its list is not affected.
-	    G.imageNames.clear();
+	    G.loadedItems.clear();
 	    while (cursor.moveToNext())
 	    {
 			MartyrItem record=new MartyrItem();
@@ -177,15 +177,15 @@ public class Activittyfavorite extends ImeiRegistrationActivity {
 		    record.favorite=(cursor.getInt(cursor.getColumnIndex("Smartyr_favar")));
 		    record.viewCount=(cursor.getInt(cursor.getColumnIndex("Smartyr_view")));
 		    favoriteIds.add(cursor.getInt(cursor.getColumnIndex("Smartyr_id")));
-		    G.imageNames.add(record);
+		    G.loadedItems.add(record);
 		  }
 	    
 	    cursor.close();
 	    database2.close();
 		
-	    // The adapter wraps the shared list itself, not a copy, so any later clear of imageNames
+	    // The adapter wraps the shared list itself, not a copy, so any later clear of loadedItems
 	    // empties this view as well.
-	    adapter = new MartyrListAdapter(G.imageNames);  
+	    adapter = new MartyrListAdapter(G.loadedItems);  
 		lstfavorite.setAdapter(adapter);
 	    adapter.notifyDataSetChanged();
 	}

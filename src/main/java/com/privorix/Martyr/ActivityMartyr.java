@@ -352,7 +352,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 	    
        Cursor c1=database3.rawQuery("SELECT * FROM identitymartyr where Smartyr_done=1",null);
 	    
-	    G.imageNames.clear();
+	    G.loadedItems.clear();
 	    
 	    // newest records first
 	    if (c1.moveToLast())
@@ -374,15 +374,15 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
 		    martyrIds.add(c1.getInt(c1.getColumnIndex("Smartyr_id")));
 		    // Overwritten on every pass with the same total row count.
 		    count = c1.getCount();
-		    G.imageNames.add(record);
+		    G.loadedItems.add(record);
 		 } while (c1.moveToPrevious());
 	    
 	    c1.close();
 	    database3.close();
 	    
-	    // itemList is a copy, so clearing or refilling imageNames elsewhere leaves this adapter's
+	    // itemList is a copy, so clearing or refilling loadedItems elsewhere leaves this adapter's
 	    // data unchanged.
-	    G.itemList = new ArrayList<MartyrItem>(G.imageNames);
+	    G.itemList = new ArrayList<MartyrItem>(G.loadedItems);
 	    adapter = new MartyrListAdapter(G.itemList);
 		listView.setAdapter(adapter);
 	    adapter.notifyDataSetChanged();

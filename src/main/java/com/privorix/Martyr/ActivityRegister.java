@@ -51,7 +51,7 @@ public class ActivityRegister extends ImeiRegistrationActivity {
 
 	public int emailLength,willLength;
 
-	public int extraCounter;
+	public int currentYear;
 
 	public String extension;
 

@@ -33,7 +33,7 @@ public class G extends Application {
     public static final Handler mainHandler = new Handler();
     public static final String externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
     public static final String imageDir = externalPath + "/image-martyr/";
-    public static ArrayList<MartyrItem> imageNames = new ArrayList<>();
+    public static ArrayList<MartyrItem> loadedItems = new ArrayList<>();
     public int imageIndex = 0;
     public String[] imageFileNames = new String[]
             {"image1.jpg","image2.jpg","image3.jpg","image4.jpg","image5.jpg",

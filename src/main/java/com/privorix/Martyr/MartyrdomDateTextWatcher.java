@@ -83,29 +83,29 @@ class MartyrdomDateTextWatcher implements TextWatcher {
                 String yearr = Integer.parseInt(digitsOnly.substring(0, 4)) + "";
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = new Date();
-                String c = dateFormat.format(date);
+                String today = dateFormat.format(date);
 
 
                 // With yyyy-MM-dd, the first four characters are the Gregorian year; for example
-                // 2024 gives an extraCounter of 1403.
-                String qqq  = c.substring(0 ,4);
+                // 2024 gives a currentYear of 1403.
+                String gregorianYear  = today.substring(0 ,4);
 
 
                 // approximate current Persian year from the Gregorian one
-                activity.extraCounter = Integer.parseInt(qqq)-621;
+                activity.currentYear = Integer.parseInt(gregorianYear)-621;
 
 
 
 
                 if (Integer.parseInt(monthh) > 12)
                     monthh = "12";
-                // The year is kept between 1357 and extraCounter, so it stays four digits for the
+                // The year is kept between 1357 and currentYear, so it stays four digits for the
                 // substrings below.
                 if (Integer.parseInt(yearr) < 1357)
                     yearr = "1357";
                 else {
-                    if (Integer.parseInt(yearr) > activity.extraCounter)
-                        yearr = activity.extraCounter + "";
+                    if (Integer.parseInt(yearr) > activity.currentYear)
+                        yearr = activity.currentYear + "";
 
 
                 }

@@ -37,28 +37,28 @@ class SearchTextWatcher implements TextWatcher {
         String text = searchInput.getText().toString().trim();
         int textLength = text.length();
 
-        // itemList is rebuilt from imageNames on every change, not narrowed from the last result.
+        // itemList is rebuilt from loadedItems on every change, not narrowed from the last result.
         G.itemList.clear();
 
         // keep the items whose field for the current search mode starts with the typed text
-        for (int i = 0; i <= G.imageNames.size() - 1; i++) {
+        for (int i = 0; i <= G.loadedItems.size() - 1; i++) {
             if (activity.searchMode==1)
-                activity.lastSearch = G.imageNames.get(i).family;
+                activity.lastSearch = G.loadedItems.get(i).family;
             if (activity.searchMode==2)
-                activity.lastSearch = G.imageNames.get(i).born;
+                activity.lastSearch = G.loadedItems.get(i).born;
             if (activity.searchMode==3)
-                activity.lastSearch = G.imageNames.get(i).martyrdom;
+                activity.lastSearch = G.loadedItems.get(i).martyrdom;
             if (activity.searchMode==4)
-                activity.lastSearch = G.imageNames.get(i).location;
+                activity.lastSearch = G.loadedItems.get(i).location;
             if (activity.searchMode==5)
-                activity.lastSearch = G.imageNames.get(i).name;
+                activity.lastSearch = G.loadedItems.get(i).name;
 
             // Keys shorter than the typed text are skipped. This also keeps subSequence in bounds:
             // "abc" against "ab" is dropped.
             if (textLength <= activity.lastSearch.length()) {
                 // Case-insensitive prefix match, so "Ab" keeps "abcd".
                 if (text.equalsIgnoreCase(activity.lastSearch.substring(0, textLength))) {
-                    G.itemList.add(G.imageNames.get(i));
+                    G.itemList.add(G.loadedItems.get(i));
                 }
             }
         }

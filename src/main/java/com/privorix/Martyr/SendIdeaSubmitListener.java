@@ -98,7 +98,7 @@ class SendIdeaSubmitListener implements View.OnClickListener {
 					dialog.setCancelable(true);
 
 					// The wait dialog is shown and then dismissed in the same click, after
-					// postInsertImei returns.
+					// postIdea returns.
 					dialog.show();
 					activity.loadMessages();
 					activity.saveMessages();
