@@ -271,15 +271,15 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
         TextView txt_idea_slide=(TextView) v.findViewById(R.id.txt_idea_slide);
         TextView txt_messages_slide=(TextView) v.findViewById(R.id.txt_manger_slide);
         TextView txt_about_slide=(TextView) v.findViewById(R.id.txt_about_slide);
-        TextView txt_ext_favoriye=(TextView) v.findViewById(R.id.txt_exit);
+        TextView txt_exit=(TextView) v.findViewById(R.id.txt_exit);
         
-        LinearLayout lay_about_favoriye=(LinearLayout) v.findViewById(R.id.lay_about);
-        LinearLayout lay_exit_f=(LinearLayout) v.findViewById(R.id.lay_exit);
-        LinearLayout lay_messeges_favoriye=(LinearLayout) v.findViewById(R.id.lay_manger);
-        LinearLayout lay_register_favoriye=(LinearLayout) v.findViewById(R.id.lay_regs);
-        LinearLayout lay_send_idea_favoriye=(LinearLayout) v.findViewById(R.id.lay_idea);
-        LinearLayout lay_favorite_favoriye=(LinearLayout) v.findViewById(R.id.lay_favorite);
-        LinearLayout lay_update_favoriye=(LinearLayout) v.findViewById(R.id.lay_update);
+        LinearLayout lay_about=(LinearLayout) v.findViewById(R.id.lay_about);
+        LinearLayout lay_exit=(LinearLayout) v.findViewById(R.id.lay_exit);
+        LinearLayout lay_manger=(LinearLayout) v.findViewById(R.id.lay_manger);
+        LinearLayout lay_regs=(LinearLayout) v.findViewById(R.id.lay_regs);
+        LinearLayout lay_idea=(LinearLayout) v.findViewById(R.id.lay_idea);
+        LinearLayout lay_favorite=(LinearLayout) v.findViewById(R.id.lay_favorite);
+        LinearLayout lay_update=(LinearLayout) v.findViewById(R.id.lay_update);
         
         TextView txt_res_menu=(TextView) v.findViewById(R.id.txt_res);
 	    LinearLayout lay_res_menu=(LinearLayout) v.findViewById(R.id.lay_res);
@@ -295,7 +295,7 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
         txt_idea_slide.setTypeface(typeface);
         txt_messages_slide.setTypeface(typeface);
         txt_about_slide.setTypeface(typeface);
-        txt_ext_favoriye.setTypeface(typeface);
+        txt_exit.setTypeface(typeface);
         
         menu.setMenu(v);
         
@@ -310,23 +310,23 @@ public class ActivityMartyr extends ImeiRegistrationActivity {
         if(alertFlag==1)
 			txt_messages_slide.setTextColor(Color.argb(0xff, 0, 0xbc, 0xd4));
 		else 
-			lay_messeges_favoriye.setBackgroundColor(Color.argb(0,0, 0,0));
+			lay_manger.setBackgroundColor(Color.argb(0,0, 0,0));
         
-		lay_about_favoriye.setOnClickListener(new AboutMenuListener(this, menu));
+		lay_about.setOnClickListener(new AboutMenuListener(this, menu));
 		
-		lay_exit_f.setOnClickListener(new ExitMenuListener(this, menu));
+		lay_exit.setOnClickListener(new ExitMenuListener(this, menu));
 		
-		lay_messeges_favoriye.setOnClickListener(new MessageMangerMenuListener(this, menu));
+		lay_manger.setOnClickListener(new MessageMangerMenuListener(this, menu));
 		
-		lay_register_favoriye.setOnClickListener(new RegisterMenuListener(this, menu));
+		lay_regs.setOnClickListener(new RegisterMenuListener(this, menu));
 		
-		lay_favorite_favoriye.setOnClickListener(new FavoriteMenuListener(this, menu));
+		lay_favorite.setOnClickListener(new FavoriteMenuListener(this, menu));
 		
 		boldTypeface = Typeface.createFromAsset(G.appContext.getAssets(), "b.ttf");
 		
-		lay_update_favoriye.setOnClickListener(new MartyrUpdateClickListener(this));
+		lay_update.setOnClickListener(new MartyrUpdateClickListener(this));
 		
-		lay_send_idea_favoriye.setOnClickListener(new MartyrMenuSendIdeaListener(this, menu));
+		lay_idea.setOnClickListener(new MartyrMenuSendIdeaListener(this, menu));
 	    
 	    listView=(ListView) findViewById(R.id.lstContent);
 	    
