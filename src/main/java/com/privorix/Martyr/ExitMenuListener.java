@@ -23,7 +23,8 @@ class ExitMenuListener implements View.OnClickListener {
         menu.showContent();
         final String dbPath = DatabaseHelper.dbDirectory + DatabaseHelper.dbName;
         // Reopened before the registration thread starts, as onBackPressed does: onCreate closed
-        // it and registerDeviceOnExit queries it. ImeiRegistrationActivity.onCreate reads this value into sendStatus.
+        // it and registerDeviceOnExit queries it. ImeiRegistrationActivity.onCreate reads this
+        // value into sendStatus.
         activity.database3 = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         activity.database3.execSQL("UPDATE test SET send  = 0");
         // imeiSent is reloaded from the stored imei column, as onBackPressed does, so a device

@@ -5,7 +5,8 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Used by Activittyfavorite; forwards the click to the sliding menu's toggle() and does nothing else.
+ * Used by Activittyfavorite; forwards the click to the sliding menu's toggle() and does nothing
+ * else.
  */
 class FavoriteMenuToggleListener implements View.OnClickListener {
 

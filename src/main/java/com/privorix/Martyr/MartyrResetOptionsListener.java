@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Restores the default search option: searchMode 1, the default icons and hint, and the options menu
- * closed.
+ * Restores the default search option: searchMode 1, the default icons and hint, and the options
+ * menu closed.
  */
 class MartyrResetOptionsListener implements View.OnClickListener {
     final ActivityMartyr activity;

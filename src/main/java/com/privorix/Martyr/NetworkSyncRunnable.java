@@ -6,8 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Runs off the UI thread. It acts only when ImeiRegistrationActivity.sendStatus is 0 and a network is connected or
- * connecting.
+ * Runs off the UI thread. It acts only when ImeiRegistrationActivity.sendStatus is 0 and a network
+ * is connected or connecting.
  */
 class NetworkSyncRunnable implements Runnable {
 	final ConnectionCheckStarter parent;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Calls showContent() on the menu, then starts About without finishing the current activity or setting a
- * transition.
+ * Calls showContent() on the menu, then starts About without finishing the current activity or
+ * setting a transition.
  */
 class OpenAboutListener implements View.OnClickListener {
 

@@ -6,7 +6,8 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Opens Resourse from the current activity with a slide transition, then calls showContent() on the menu.
+ * Opens Resourse from the current activity with a slide transition, then calls showContent() on
+ * the menu.
  */
 class OpenResourseListener implements View.OnClickListener {
 

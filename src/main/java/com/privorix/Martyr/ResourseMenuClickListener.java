@@ -6,8 +6,8 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Opens the Resourse screen from the current activity and then calls showContent() on the sliding menu; the
- * current activity is not finished.
+ * Opens the Resourse screen from the current activity and then calls showContent() on the sliding
+ * menu; the current activity is not finished.
  */
 class ResourseMenuClickListener implements View.OnClickListener {
     private final SlidingMenu slidingMenu;

@@ -17,8 +17,8 @@ class SlidingMenuFavoriteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Finishes the current screen first, so Back won't return to it. menu.showContent() runs after the
-		// transition is set.
+		// Finishes the current screen first, so Back won't return to it. menu.showContent() runs after
+		// the transition is set.
 		G.currentActivity.finish();
 		Intent intent = new Intent(activity, Activittyfavorite.class);
 		G.currentActivity.startActivity(intent);
